@@ -1,0 +1,56 @@
+package com.landetec.walnutwallet;
+
+import com.google.gson.Gson;
+import com.landetec.walnutwallet.app.App;
+import com.landetec.walnutwallet.bean.domain.DomainApp;
+import com.landetec.walnutwallet.popup.PrefsHelper;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.landetec.walnutwallet.popup.info.DeviceInfo;
+import com.zhy.http.okhttp.b.a;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+import okhttp3.j;
+
+class DomainCallback extends a {
+    final SplashActivity owner;
+
+    DomainCallback(SplashActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Object o) {
+        applyDomainConfig((BaseModel<DomainApp>) o);
+    }
+
+    @Override
+    public Object b(aq response) {
+        return parseResponse(response);
+    }
+
+    public BaseModel<DomainApp> parseResponse(aq response) {
+        return null;
+    }
+
+    @Override
+    public void a(j call, Exception e) {
+        ToastHelper.getInstance().show("返回错误");
+    }
+
+    public void applyDomainConfig(BaseModel<DomainApp> response) {
+        if (response.b() == 200) {
+            if (response.d().app_conf != null) {
+                PrefsHelper prefs = PrefsHelper.open(owner.getApplicationContext(), "version_json");
+                String json = new Gson().toJson(response.d().app_conf);
+                prefs.putString("version_json", json);
+            }
+            if (response.d().domain != null) {
+                DeviceInfo.apiBaseUrl = response.d().domain.initDomain;
+                DeviceInfo.fileBaseUrl = response.d().domain.downloadDomain;
+                App.getInstance().updateFlags(response.d().domain.flags);
+            }
+            owner.reportDeviceInfo();
+        }
+    }
+}

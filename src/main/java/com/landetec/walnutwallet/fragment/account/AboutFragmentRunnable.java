@@ -1,0 +1,14 @@
+package com.landetec.walnutwallet.fragment.account;
+
+class AboutFragmentRunnable implements Runnable {
+    final AboutFragment fragment;
+
+    AboutFragmentRunnable(AboutFragment item) {
+        fragment = item;
+    }
+
+    @Override
+    public void run() {
+        AboutFragment.access$3400(fragment, 0);
+    }
+}

@@ -1,0 +1,52 @@
+package com.landetec.walnutwallet.fragment.account;
+
+import android.text.TextUtils;
+
+import com.landetec.walnutwallet.MainActivity;
+import com.landetec.walnutwallet.bean.account.ChangePass;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+class ChangeContactsCallback extends com.zhy.http.okhttp.b.a<BaseModel<ChangePass>> {
+    final ChangeContactsFm fragment;
+
+    ChangeContactsCallback(ChangeContactsFm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.zhy.http.okhttp.model.BaseModel<ChangePass> response) {
+        onChangeResult(response);
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+
+    }
+
+    @Override
+    public BaseModel<ChangePass> b(okhttp3.aq response) {
+        return null;
+    }
+
+    /**
+     * The loading dialog is dismissed first so it closes on either outcome. On 200, the new mobile
+     * is sent to the callback as event 69 and the page closes through onBackPressed. Otherwise a
+     * non-empty e() is shown as a toast.
+     */
+    public void onChangeResult(BaseModel<ChangePass> baseModel) {
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+        if (baseModel.b() == 200) {
+            if (fragment.callback != null) {
+                fragment.callback.onEvent(69, fragment.mobile);
+            }
+            ((MainActivity) fragment.getActivity()).onBackPressed();
+        } else {
+            if (!TextUtils.isEmpty(baseModel.e())) {
+                ToastHelper.getInstance().show(baseModel.e());
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.landetec.walnutwallet.fragment.account;
+
+import android.text.TextUtils;
+
+import com.jalnonix.utils.view_util.DigestUtil;
+import com.landetec.walnutwallet.app.App;
+import com.landetec.walnutwallet.bean.Constant;
+import com.landetec.walnutwallet.bean.account.RegisterBean;
+import com.landetec.walnutwallet.popup.PrefsHelper;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+class ChangePasswordCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> {
+    final ChangePasswordFm fragment;
+
+    ChangePasswordCallback(ChangePasswordFm fragment) {
+        this.fragment = fragment;
+    }
+        @Override
+    public void a(com.zhy.http.okhttp.model.BaseModel<RegisterBean> response) {
+            onPasswordResetResult(response);
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+
+    }
+
+    @Override
+    public BaseModel<RegisterBean> b(okhttp3.aq response) {
+        return null;
+    }
+
+    /**
+     * Success needs both a non-null d() and a b() of 200. On success, the new session key and a
+     * hex digest of the new password replace the stored values before addCommonParams runs, then
+     * the page closes. A non-empty e() is toasted in every case, so success can show two toasts.
+     */
+    public void onPasswordResetResult(BaseModel<RegisterBean> baseModel) {
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+        if (baseModel.d() != null && baseModel.b() == 200) {
+            PrefsHelper prefsHelper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
+            prefsHelper.putString(Constant.SESSION_KEY, baseModel.d().getSession_key());
+            prefsHelper.putString(Constant.USERPWD, DigestUtil.hexDigest(fragment.newPassword));
+            App.getInstance().addCommonParams();
+            ToastHelper.getInstance().show("修改成功");
+            fragment.getActivity().onBackPressed();
+        }
+        if (!TextUtils.isEmpty(baseModel.e())) {
+            ToastHelper.getInstance().show(baseModel.e());
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.landetec.walnutwallet.fragment.account;
+
+import android.text.TextUtils;
+
+import com.landetec.walnutwallet.bean.message.MessageBean;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+class MessageDetailCallback extends com.zhy.http.okhttp.b.a<BaseModel<MessageBean>> {
+    final MessageFm fragment;
+
+    MessageDetailCallback(MessageFm fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void a(com.zhy.http.okhttp.model.BaseModel<MessageBean> baseModel) {
+        showMessageDetail(baseModel);
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+
+    }
+
+    @Override
+    public BaseModel<MessageBean> b(okhttp3.aq response) {
+        return null;
+    }
+
+    /**
+     * The loading dialog is dismissed on every result. On 200, title, content and creation time
+     * come from d(), which is expected to be non-null. A non-empty e() is toasted whatever b()
+     * returns.
+     */
+    public void showMessageDetail(BaseModel<MessageBean> baseModel) {
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+        if (baseModel.b() == 200) {
+            fragment.titleView.setText(baseModel.d().title);
+            fragment.contentView.setText(baseModel.d().content);
+            fragment.timeView.setText(baseModel.d().getCreateTime());
+        }
+        if (!TextUtils.isEmpty(baseModel.e())) {
+            ToastHelper.getInstance().show(baseModel.e());
+        }
+    }
+}

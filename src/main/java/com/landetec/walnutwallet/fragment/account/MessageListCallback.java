@@ -1,0 +1,81 @@
+package com.landetec.walnutwallet.fragment.account;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+
+import com.landetec.walnutwallet.adapter.MessageAdapter;
+import com.landetec.walnutwallet.bean.Constant;
+import com.landetec.walnutwallet.bean.message.MessageBean;
+import com.landetec.walnutwallet.bean.message.MsgBeanList;
+import com.landetec.walnutwallet.popup.PrefsHelper;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>> {
+    final MessageListFm fragment;
+
+    MessageListCallback(MessageListFm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.zhy.http.okhttp.model.BaseModel<MsgBeanList> response) {
+        showMessageList(response);
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+
+    }
+
+    @Override
+    public BaseModel<MsgBeanList> b(okhttp3.aq response) {
+        return null;
+    }
+
+    public void showMessageList(BaseModel<MsgBeanList> baseModel) {
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+        // Page 0 is either the first load or the one started by a refresh, so the refresh
+        // indicator is finished only then.
+        if (fragment.page == 0) {
+            fragment.scrollLayout.finishRefresh();
+        }
+        // Cleared on every reply, failed or not, so the next load can start.
+        fragment.loading = false;
+        if (baseModel.d() != null && baseModel.b() == 200) {
+            fragment.cachedMessages = baseModel.d().list;
+            // A null or empty list leaves page, isLoaded and messages untouched.
+            if (fragment.cachedMessages != null && fragment.cachedMessages.size() > 0) {
+                PrefsHelper prefsHelper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
+                // The first item's msgid is saved on every non-empty page, so each later page
+                // overwrites it.
+                prefsHelper.putString(Constant.USER_MESSAGE_NUM, ((MessageBean) fragment.cachedMessages.get(0)).msgid);
+                fragment.page++;
+                // True only when the reply holds more than pageSize items. With pageSize 10, 11
+                // items set it and 10 clear it.
+                if (fragment.cachedMessages.size() > fragment.pageSize) {
+                    fragment.isLoaded = true;
+                } else {
+                    fragment.isLoaded = false;
+                }
+                fragment.messages.addAll(fragment.cachedMessages);
+            }
+            // The layout manager and adapter are created once, on the first successful reply.
+            // Later replies only notify, since the adapter holds the same messages list that
+            // addAll extends.
+            if (fragment.messageAdapter == null) {
+                LinearLayoutManager manager = new LinearLayoutManager(fragment.getActivity());
+                fragment.messageList.setLayoutManager(manager);
+                fragment.messageAdapter = new MessageAdapter(fragment, fragment.messages);
+                fragment.messageList.setAdapter(fragment.messageAdapter);
+            } else {
+                fragment.messageAdapter.notifyDataSetChanged();
+            }
+        }
+        if (!TextUtils.isEmpty(baseModel.e())) {
+            ToastHelper.getInstance().show(baseModel.e());
+        }
+    }
+}

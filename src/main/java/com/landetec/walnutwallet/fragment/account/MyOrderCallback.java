@@ -1,0 +1,107 @@
+package com.landetec.walnutwallet.fragment.account;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.landetec.walnutwallet.adapter.MyOrderAdapter;
+import com.landetec.walnutwallet.bean.order.OrderListBean;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+/**
+ * Callback for the order-list request. Its results go straight into the fields and views of the
+ * given MyOrderFm.
+ */
+class MyOrderCallback extends com.zhy.http.okhttp.b.a {
+
+
+    final MyOrderFm fragment;
+
+
+    MyOrderCallback(MyOrderFm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object b(okhttp3.aq response) {
+        return parseResponse(response);
+    }
+
+    public BaseModel<OrderListBean> parseResponse(okhttp3.aq response) {
+
+
+        return null;
+    }
+
+    @Override
+    public void a(Object o) {
+        handleOrderList((BaseModel<OrderListBean>) o);
+    }
+
+    /**
+     * On failure only the dialog is closed. The null check covers a dialog that was never created.
+     */
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+    }
+
+
+    public void handleOrderList(BaseModel<OrderListBean> response) {
+
+        // Refresh and dialog end first, so both stop whatever the result is.
+        fragment.scrollLayout.stopRefresh();
+
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+
+        // Only 200 from b() takes the success path. Any other value goes to the toast branch.
+        if (response.b() == 200) {
+            //成功
+
+            if (response.d().list == null || response.d().list.size() == 0) {
+                //没有数据
+                if (!fragment.actionView.isShown()) {
+                    // A null or empty list shows the placeholder, and the previous orders and
+                    // adapter stay as they were.
+                    fragment.actionView.setVisibility(View.VISIBLE);
+                    fragment.actionView.setText("您还没有订单");
+                }
+
+            } else {
+
+                // A non-empty list hides the placeholder before the new rows are bound.
+                if (fragment.actionView.isShown()) {
+                    fragment.actionView.setVisibility(View.GONE);
+                }
+
+                fragment.orders = response.d().list;
+                // Layout manager and adapter are built on the first non-empty result only. Later
+                // results reuse the adapter.
+                if (fragment.orderAdapter == null) {
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
+                    fragment.orderList.setLayoutManager(layoutManager);
+                    fragment.orderAdapter = new MyOrderAdapter(fragment.orders, fragment);
+                    fragment.orderList.setAdapter(fragment.orderAdapter);
+                } else {
+                    fragment.orderAdapter.setOrders(fragment.orders);
+                    fragment.orderAdapter.refresh();
+                }
+            }
+
+        } else {
+
+            // A failure whose e() is empty shows nothing.
+            if (!TextUtils.isEmpty(response.e())) {
+                //失败
+                ToastHelper.getInstance().show(response.e());
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.landetec.walnutwallet.fragment.account;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+
+import com.landetec.walnutwallet.adapter.RepayAdapter;
+import com.landetec.walnutwallet.bean.order.RepayListBean;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+/**
+ * Callback for the repay-list request. Its results go straight into the given RepayListFm.
+ */
+class RepayListCallback extends com.zhy.http.okhttp.b.a {
+
+
+    final RepayListFm fragment;
+
+
+    RepayListCallback(RepayListFm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object b(okhttp3.aq response) {
+        return parseResponse(response);
+    }
+
+    public BaseModel<RepayListBean> parseResponse(okhttp3.aq response) {
+
+
+        return null;
+    }
+
+    @Override
+    public void a(Object o) {
+        handleRepayList((BaseModel<RepayListBean>) o);
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+        // Failure only closes the dialog, which may be null if it was never shown.
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+    }
+
+
+    public void handleRepayList(BaseModel<RepayListBean> response) {
+
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+
+        fragment.scrollLayout.stopRefresh();
+
+        // Success needs a non-null d() and b() equal to 200. Unlike the order list, an empty or
+        // null list still reaches the adapter.
+        if (response.d() != null && response.b() == 200) {
+            //成功
+
+            fragment.repays = response.d().list;
+            // Created once. The list is set before setAdapter, so the first bind already has data.
+            if (fragment.repayAdapter == null) {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
+                fragment.repayList.setLayoutManager(layoutManager);
+                fragment.repayAdapter = new RepayAdapter(fragment);
+                fragment.repayAdapter.setRepays(fragment.repays);
+                fragment.repayList.setAdapter(fragment.repayAdapter);
+
+            } else {
+                fragment.repayAdapter.setRepays(fragment.repays);
+                fragment.repayAdapter.refresh();
+            }
+
+        } else {
+
+            // A failure with an empty e() shows no toast.
+            if (!TextUtils.isEmpty(response.e())) {
+                //失败
+                ToastHelper.getInstance().show(response.e());
+            }
+        }
+
+
+    }
+}

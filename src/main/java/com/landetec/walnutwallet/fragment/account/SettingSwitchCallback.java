@@ -1,0 +1,67 @@
+package com.landetec.walnutwallet.fragment.account;
+
+import android.text.TextUtils;
+
+import com.landetec.walnutwallet.bean.order.OrderListBean;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.jalnonix.utils.view_util.ToastUtil;
+import com.zhy.http.okhttp.model.BaseModel;
+
+/**
+ * Handles a switch request. enable is the state stored once a 200 comes back.
+ */
+class SettingSwitchCallback extends com.zhy.http.okhttp.b.a {
+
+
+    final SettingFm fragment;
+    final boolean enable;
+
+    SettingSwitchCallback(SettingFm fragment, boolean enable) {
+        this.fragment = fragment;
+        this.enable = enable;
+    }
+
+    @Override
+    public Object b(okhttp3.aq response) {
+        return parseResponse(response);
+    }
+
+    public BaseModel<OrderListBean> parseResponse(okhttp3.aq response) {
+        return null;
+    }
+
+    @Override
+    public void a(Object o) {
+        handleSwitchResult((BaseModel<OrderListBean>) o);
+    }
+
+    /**
+     * Failures change nothing and show nothing.
+     */
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+    }
+
+    /**
+     * Any non-empty e() is toasted and leaves the switch state unchanged, even when b() is 200.
+     */
+    public void handleSwitchResult(BaseModel<OrderListBean> response) {
+        if (!TextUtils.isEmpty(response.e())) {
+            ToastUtil.showToast(fragment.getActivity(), response.e());
+        } else {
+
+            if (response.b() == 200) {
+
+                //后台返回成功
+                fragment.setMsgSwitchState(enable);
+
+            } else {
+
+                //后台返回错误
+                if (!TextUtils.isEmpty(response.e())) {
+                    ToastHelper.getInstance().show(response.e());
+                }
+            }
+        }
+    }
+}

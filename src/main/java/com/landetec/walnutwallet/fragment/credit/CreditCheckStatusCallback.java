@@ -1,0 +1,85 @@
+package com.landetec.walnutwallet.fragment.credit;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.jalnonix.utils.view_util.ToastUtil;
+import com.landetec.walnutwallet.MainActivity;
+import com.landetec.walnutwallet.bean.Constant;
+import com.landetec.walnutwallet.bean.credit.CreditStatusBean;
+import com.landetec.walnutwallet.fragment.FragmentNavigator;
+import com.landetec.walnutwallet.popup.PrefsHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+
+/**
+ * Handles the credit status reply for CreditCheckFragment. It always caches the reply, then routes
+ * on the user credit status.
+ */
+class CreditCheckStatusCallback extends com.zhy.http.okhttp.b.a {
+    final CreditCheckFragment fragment;
+    CreditCheckStatusCallback(CreditCheckFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public void a(Object response) {
+        BaseModel<CreditStatusBean> model = (BaseModel<CreditStatusBean>) response;
+        handleCreditStatus(model);
+    }
+
+    @Override
+    public Object b(aq response) {
+        return parseResponse(response);
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) { }
+
+    /**
+     * Caches d() and its user credit as JSON under USERINFO before any check, so the cache is
+     * updated even when b() is not 200. Assumes d() and its user credit are non-null.
+     */
+    public void handleCreditStatus(BaseModel<CreditStatusBean> model) {
+        Gson gson = new Gson();
+        PrefsHelper helper = PrefsHelper.open(fragment.hostContext, Constant.USERINFO);
+        helper.putString(Constant.CREDIT_KEY, gson.toJson(model.d()));
+        helper.putString(Constant.USER_CREDIT, gson.toJson(model.d().getUser_credit()));
+
+        // Status 1 posts message 0 after 10000 ms (10 s). Status 2 refreshes aboutFragment if it
+        // exists and shows screen 64. Status 3 passes the reject reason to screen 65. Any other
+        // status does nothing.
+        if (model.b() == 200) {
+            if (model.d().getUser_credit().getStatus() == 1) {
+                // still under review: poll again later
+                fragment.handler.sendEmptyMessageDelayed(0, 10000);
+            } else if (model.d().getUser_credit().getStatus() == 2) {
+                // The cast assumes the host activity is MainActivity.
+                MainActivity activity = (MainActivity) fragment.getActivity();
+                if (activity.aboutFragment != null) {
+                    activity.aboutFragment.refresh();
+                }
+                FragmentNavigator.showFragment(
+                        fragment, 64, MainActivity.mainFrameId);
+            } else if (model.d().getUser_credit().getStatus() == 3) {
+                Bundle bundle = new Bundle();
+                bundle.putString(CreditNoFragment.reasonKey,
+                        model.d().getUser_credit().getReject_reason());
+                FragmentNavigator.showFragmentWithArgs(fragment,
+                        65, MainActivity.mainFrameId, bundle);
+            }
+        } else {
+            // When b() is not 200, e() is preferred over a() for the toast. If both are empty,
+            // nothing is shown.
+            if (!TextUtils.isEmpty(model.e())) {
+                ToastUtil.showToast(fragment.getContext(), model.e() + "");
+            } else if (!TextUtils.isEmpty(model.a())) {
+                ToastUtil.showToast(fragment.getContext(), model.a() + "");
+            }
+        }
+    }
+
+    public BaseModel<CreditStatusBean> parseResponse(aq response) {
+        return null;
+    }
+}

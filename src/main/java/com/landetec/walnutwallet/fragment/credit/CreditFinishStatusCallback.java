@@ -1,0 +1,46 @@
+package com.landetec.walnutwallet.fragment.credit;
+
+import com.google.gson.Gson;
+import com.landetec.walnutwallet.bean.Constant;
+import com.landetec.walnutwallet.bean.credit.CreditStatusBean;
+import com.landetec.walnutwallet.popup.PrefsHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+
+/**
+ * Only refreshes the cached credit status for CreditFinishFragment; no navigation or UI follows.
+ */
+class CreditFinishStatusCallback extends com.zhy.http.okhttp.b.a {
+    final CreditFinishFragment fragment;
+    CreditFinishStatusCallback(CreditFinishFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public void a(Object response) {
+        BaseModel<CreditStatusBean> statusBean = (BaseModel<CreditStatusBean>) response;
+        cacheCreditStatus(statusBean);
+    }
+
+    @Override
+    public Object b(aq response) {
+        return parseResponse(response);
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) { }
+
+    /**
+     * Writes d() and its user credit as JSON under the same USERINFO keys the check screen uses,
+     * whatever b() returns. d() must be non-null.
+     */
+    public void cacheCreditStatus(BaseModel<CreditStatusBean> statusBean) {
+        Gson gson = new Gson();
+        PrefsHelper helper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
+        helper.putString(Constant.CREDIT_KEY, gson.toJson(statusBean.d()));
+        helper.putString(Constant.USER_CREDIT, gson.toJson(statusBean.d().getUser_credit()));
+    }
+
+    public BaseModel<CreditStatusBean> parseResponse(aq response) {
+        return null;
+    }
+}

@@ -1,0 +1,83 @@
+package com.landetec.walnutwallet.fragment.credit;
+
+import android.text.TextUtils;
+
+import com.jalnonix.utils.view_util.LogUtil;
+import com.jalnonix.utils.view_util.ToastUtil;
+import com.landetec.walnutwallet.MainActivity;
+import com.landetec.walnutwallet.bean.credit.VerpwdBean;
+import com.landetec.walnutwallet.fragment.FragmentNavigator;
+import com.landetec.walnutwallet.popup.DimenUtil;
+import com.landetec.walnutwallet.popup.LoadingDialog;
+import com.landetec.walnutwallet.popup.SafeToast;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+
+/**
+ * Handles both requesting a code (verifyCode null) and submitting one (verifyCode set) for
+ * PhonePwdCodeFragment.
+ */
+class PhonePwdVerifyCallback extends com.zhy.http.okhttp.b.a {
+    final PhonePwdCodeFragment fragment;
+    final LoadingDialog dialog;
+    final String verifyCode;
+    PhonePwdVerifyCallback(PhonePwdCodeFragment fragment,
+                           LoadingDialog dialog, String verifyCode) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.verifyCode = verifyCode;
+    }
+
+    @Override
+    public void a(Object response) {
+        BaseModel<VerpwdBean> model = (BaseModel<VerpwdBean>) response;
+        handleVerifyResult(model);
+    }
+
+    @Override
+    public Object b(aq response) {
+        return parseResponse(response);
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+        // Only closes the dialog; the countdown does not start on this path.
+        LogUtil.logError("TAG", "e" + e);
+        dialog.dismiss();
+    }
+
+    public void handleVerifyResult(BaseModel<VerpwdBean> model) {
+        // Stores d() before branching, even when b() is not 200.
+        fragment.verpwdBean = model.d();
+        if (verifyCode != null) {
+            if (model.b() == 200) {
+                // With b() at 200, code 5002 shows its message and 5004 opens screen 68. Other
+                // codes show nothing.
+                if (model.d().getCode() == 5002) {
+                    ToastUtil.showToast(fragment.getContext(), model.d().getMessage());
+                } else if (model.d().getCode() == 5004) {
+                    FragmentNavigator.showFragment(fragment,
+                            68, MainActivity.mainFrameId);
+                }
+            } else if (!TextUtils.isEmpty(model.e())) {
+                SafeToast.show2(model.e());
+            } else if (!TextUtils.isEmpty(model.a())) {
+                SafeToast.show2(model.a());
+            }
+        } else {
+            // no code submitted: a new code was requested, start the resend countdown
+            fragment.new CountdownThread().start();
+            // Disabled and narrowed to 75 dp while counting; PhonePwdCodeHandler restores 95 dp at
+            // zero.
+            fragment.sendCodeButton.setEnabled(false);
+            fragment.sendCodeButton.setWidth(DimenUtil.dpToPx(75));
+        }
+        // The dialog closes on every reply path.
+        dialog.dismiss();
+    }
+
+    public BaseModel<VerpwdBean> parseResponse(aq response) {
+        return null;
+    }
+}

@@ -1,0 +1,89 @@
+package com.landetec.walnutwallet.fragment.credit;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.jalnonix.utils.view_util.LogUtil;
+import com.jalnonix.utils.view_util.ToastUtil;
+import com.landetec.walnutwallet.MainActivity;
+import com.landetec.walnutwallet.app.App;
+import com.landetec.walnutwallet.bean.credit.VerpwdBean;
+import com.landetec.walnutwallet.fragment.FragmentNavigator;
+import com.landetec.walnutwallet.popup.SafeToast;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+
+/**
+ * Handles the password check reply for VerificationPwdFragment and routes on d().getCode().
+ */
+class VerifyPwdCallback extends com.zhy.http.okhttp.b.a {
+    final VerificationPwdFragment fragment;
+    final String password;
+    VerifyPwdCallback(VerificationPwdFragment fragment, String password) {
+        this.fragment = fragment;
+        this.password = password;
+    }
+
+    @Override
+    public void a(Object response) {
+        BaseModel<VerpwdBean> model = (BaseModel<VerpwdBean>) response;
+        handleVerifyPwdResult(model);
+    }
+
+    @Override
+    public Object b(aq response) {
+        return parseResponse(response);
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+        LogUtil.logError("TAG", "e" + e);
+        fragment.loadingDialog.dismiss();
+    }
+
+    public void handleVerifyPwdResult(BaseModel<VerpwdBean> model) {
+        // Closes the dialog first on every reply; the other callback path closes it too.
+        fragment.loadingDialog.dismiss();
+        if (model.b() == 200) {
+            // popupWindow may be null; when present, it closes on any 200 reply.
+            if (fragment.popupWindow != null) {
+                fragment.popupWindow.dismiss();
+            }
+            // 5002 sets App.currentIndex, stores d() on MainActivity, and passes it with
+            // uploadUserId, password and phone to screen 66. 5001 toasts the message and 5004
+            // opens screen 68. Any other code toasts a non-empty message.
+            if (model.d().getCode() == 5002) {
+                App.currentIndex = 5002;
+                ((MainActivity) fragment.getActivity()).verifyPwdBean = model.d();
+                Bundle bundle = new Bundle();
+                bundle.putParcelable(PhonePwdCodeFragment.pwdBeanArgKey, model.d());
+                bundle.putString(PhonePwdCodeFragment.sidArgKey, fragment.uploadUserId);
+                bundle.putString(PhonePwdCodeFragment.pwdArgKey, password);
+                bundle.putString(PhonePwdCodeFragment.phoneArgKey, fragment.phone);
+                FragmentNavigator.showFragmentWithArgs(fragment,
+                        66, MainActivity.mainFrameId,
+                        bundle);
+            } else if (model.d().getCode() == 5001) {
+                ToastUtil.showToast(fragment.getContext(), model.d().getMessage() + "");
+            } else if (model.d().getCode() == 5004) {
+                FragmentNavigator.showFragment(fragment,
+                        68, MainActivity.mainFrameId);
+            } else if (!TextUtils.isEmpty(model.d().getMessage())) {
+                ToastHelper.getInstance().show(model.d().getMessage());
+            }
+        } else {
+            // When b() is not 200, e() is preferred over a(). If both are empty, nothing is shown.
+            if (!TextUtils.isEmpty(model.e())) {
+                SafeToast.show2(model.e());
+            } else if (!TextUtils.isEmpty(model.a())) {
+                SafeToast.show2(model.a());
+            }
+        }
+    }
+
+    public BaseModel<VerpwdBean> parseResponse(aq response) {
+        return null;
+    }
+}

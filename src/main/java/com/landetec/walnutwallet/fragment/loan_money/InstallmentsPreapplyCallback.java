@@ -1,0 +1,54 @@
+package com.landetec.walnutwallet.fragment.loan_money;
+
+import android.os.Bundle;
+
+import com.jalnonix.utils.view_util.LogUtil;
+import com.landetec.walnutwallet.MainActivity;
+import com.landetec.walnutwallet.bean.PreapplyResponseDataBean;
+import com.landetec.walnutwallet.fragment.FragmentNavigator;
+import com.landetec.walnutwallet.popup.SafeToast;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+
+/**
+ * 贷款分期预申请
+ */
+
+class InstallmentsPreapplyCallback extends com.zhy.http.okhttp.b.a {
+    final InstallmentsFragment fragment;
+
+    InstallmentsPreapplyCallback(InstallmentsFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleInstallmentsResponse((BaseModel) response);
+    }
+
+    @Override
+    public Object b(aq response) {
+        return parseResponse(response);
+    }
+
+    public BaseModel<PreapplyResponseDataBean> parseResponse(aq response) {return null;}
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {}
+
+    public void handleInstallmentsResponse(BaseModel<PreapplyResponseDataBean> response) {
+        if (response.b() == 200) {
+            LogUtil.logFormatted(InstallmentsFragment.class, response.toString());
+            Bundle args = new Bundle();
+            // Appending "" turns the id into a string, so an id of 5 is stored as "5".
+            args.putString("id_id_id", response.d().getId() + "");
+            args.putString("url", response.d().getContract_path());
+            // Fragment 67 gets the id under "id_id_id" and the contract path under "url".
+            FragmentNavigator.showFragmentWithArgs(fragment, 67, MainActivity.mainFrameId, args);
+        } else {
+            // Any non-200 result shows c() through SafeToast.
+            SafeToast.show(response.c());
+        }
+    }
+}

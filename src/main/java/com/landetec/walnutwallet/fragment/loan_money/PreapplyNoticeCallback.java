@@ -1,0 +1,53 @@
+package com.landetec.walnutwallet.fragment.loan_money;
+
+import android.text.TextUtils;
+
+import com.jalnonix.utils.view_util.ToastUtil;
+import com.landetec.walnutwallet.MainActivity;
+import com.landetec.walnutwallet.bean.PreapplyResponseDataBean;
+import com.landetec.walnutwallet.fragment.FragmentNavigator;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+
+/**
+ * 贷款分期预申请
+ */
+
+class PreapplyNoticeCallback extends com.zhy.http.okhttp.b.a {
+    final HospitalNoticeFragment fragment;
+
+    PreapplyNoticeCallback(HospitalNoticeFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void a(Object response) {
+        handlePreapplyResponse((BaseModel) response);
+    }
+
+    @Override
+    public Object b(aq response) {
+        return parseResponse(response);
+    }
+
+    public BaseModel<PreapplyResponseDataBean> parseResponse(aq response) {return null;}
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+        fragment.loadingDialog.dismiss();
+    }
+
+    public void handlePreapplyResponse(BaseModel<PreapplyResponseDataBean> response) {
+        // The dialog is closed before branching, so both outcomes leave it dismissed.
+        fragment.loadingDialog.dismiss();
+        if (response.b() == 200) {
+            FragmentNavigator.showFragment(fragment, 54, MainActivity.mainFrameId);
+            // getActivity() must be a MainActivity or the cast throws. A null aboutFragment just
+            // skips the tab switch.
+            if (((MainActivity) fragment.getActivity()).aboutFragment != null)
+                ((MainActivity) fragment.getActivity()).aboutFragment.showAboutTab();
+        } else if (!TextUtils.isEmpty(response.c()))
+            ToastUtil.showToast(fragment.getContext(), response.c());
+    }
+}

@@ -1,0 +1,70 @@
+package com.landetec.walnutwallet.fragment.person;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.jalnonix.utils.view_util.ToastUtil;
+import com.landetec.walnutwallet.MainActivity;
+import com.landetec.walnutwallet.bean.Constant;
+import com.landetec.walnutwallet.bean.account.LoginBean;
+import com.landetec.walnutwallet.bean.credit.CreditUserInfo;
+import com.landetec.walnutwallet.fragment.FragmentNavigator;
+import com.landetec.walnutwallet.fragment.credit.VerificationPwdFragment;
+import com.landetec.walnutwallet.popup.PrefsHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+
+class CreditVerifyCallback extends com.zhy.http.okhttp.b.a {
+
+    final PersonInfoFragment fragment;
+    final LoginBean.UserInfoEntity entity;
+
+    CreditVerifyCallback(PersonInfoFragment fragment, LoginBean.UserInfoEntity entity) {
+        this.fragment = fragment;
+        this.entity = entity;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleCreditResponse((BaseModel<CreditUserInfo>) response);
+    }
+
+    @Override
+    public Object b(aq response) {
+        return parseResponse(response);
+    }
+
+    public BaseModel<CreditUserInfo> parseResponse(aq response) {
+        return null;
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+        e.printStackTrace();
+        fragment.loadingDialog.dismiss();
+    }
+
+    public void handleCreditResponse(BaseModel<CreditUserInfo> response) {
+        fragment.loadingDialog.dismiss();
+        if (response.b() == 200) {
+            fragment.uploadResults.clear();
+            Gson gson = new Gson();
+            String userInfoStr = gson.toJson(entity);
+            PrefsHelper sp = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
+            sp.putString("credit_person_key", userInfoStr);
+            Bundle bundle = new Bundle();
+            bundle.putString(VerificationPwdFragment.phoneArgKey, fragment.connectionPhoneField.getHint().getText().toString());
+            bundle.putString(VerificationPwdFragment.uploadUserIdArgKey, response.d().getStr());
+            bundle.putString(VerificationPwdFragment.idCardArgKey, fragment.identityCardField.getHint().getText().toString());
+            FragmentNavigator.showFragmentWithArgs(fragment, 55, MainActivity.mainFrameId, bundle);
+        } else {
+            if (!TextUtils.isEmpty(response.a())) {
+                ToastUtil.showToast(fragment.getContext(), response.a());
+            } else if (!TextUtils.isEmpty(response.e())) {
+                ToastUtil.showToast(fragment.getContext(), response.e());
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.landetec.walnutwallet.fragment.user;
+
+import android.text.TextUtils;
+
+import com.landetec.walnutwallet.MainActivity;
+import com.landetec.walnutwallet.app.App;
+import com.landetec.walnutwallet.bean.Constant;
+import com.landetec.walnutwallet.bean.account.RegisterBean;
+import com.landetec.walnutwallet.fragment.FragmentNavigator;
+import com.landetec.walnutwallet.popup.PrefsHelper;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+import okhttp3.j;
+
+/**
+ * Registration reply: a 200 with data saves the session and UID, leaves the register screens and
+ * opens fragment 33.
+ */
+class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> {
+    final RegisterFragment fragment;
+
+    RegisterCallback(RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public BaseModel<RegisterBean> b(aq response) {
+        return null;
+    }
+
+    @Override
+    public void a(j call, Exception e) {
+
+    }
+
+    @Override
+    public void a(BaseModel<RegisterBean> response) {
+        // A 200 with a null d() does nothing.
+        if(response.b() == 200) {
+            if(response.d() != null) {
+                PrefsHelper preferences = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
+                preferences.putString(Constant.SESSION_KEY, response.d().getSession_key());
+                preferences.putString(Constant.UID, response.d().getLogin_uid());
+
+                // Called twice to step back two levels before the tabs are shown.
+                fragment.activity.onBackPressed();
+                fragment.activity.onBackPressed();
+
+                fragment.activity.showMainTab();
+                fragment.activity.showBottomBar();
+
+                App app = App.getInstance();
+                app.addCommonParams();
+
+                App.startPush(response.d().getLogin_uid());
+
+                // Runs after showBottomBar, so the bar ends up hidden when fragment 33 opens.
+                fragment.activity.hideBottomBar();
+                if (fragment.activity.aboutFragment != null) {
+                    fragment.activity.aboutFragment.getData();
+                }
+
+                FragmentNavigator.showFragment(fragment, 33, MainActivity.mainFrameId);
+            }
+        }
+        else if(!TextUtils.isEmpty(response.e())) {
+            ToastHelper.getInstance().show(response.e());
+        }
+    }
+}

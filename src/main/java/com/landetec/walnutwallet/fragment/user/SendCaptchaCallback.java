@@ -1,0 +1,47 @@
+package com.landetec.walnutwallet.fragment.user;
+
+import android.text.TextUtils;
+
+import com.landetec.walnutwallet.bean.account.SendCaptchaBean;
+import com.landetec.walnutwallet.popup.ToastHelper;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+import okhttp3.j;
+
+/**
+ * On 200 it starts the countdown and disables the send button until the countdown ends.
+ */
+class SendCaptchaCallback extends com.zhy.http.okhttp.b.a<BaseModel<SendCaptchaBean>> {
+    final RegisterFragment fragment;
+
+    SendCaptchaCallback(RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public BaseModel<SendCaptchaBean> b(aq response) {
+        return null;
+    }
+
+    @Override
+    public void a(BaseModel<SendCaptchaBean> response) {//发送验证码的请求
+        fragment.loadingDialog.dismiss();
+        if (!TextUtils.isEmpty(response.c()) && response.b() == 200) {
+        }
+        if (response.b() == 200) {
+            fragment.new CountdownThread().start();
+            fragment.sendCodeButton.setEnabled(false);
+        } else {
+            // Any other code shows e() as a toast.
+            ToastHelper.getInstance().show(response.e());
+        }
+
+    }
+
+    @Override
+    public void a(j call, Exception e) {
+        fragment.loadingDialog.dismiss();
+    }
+
+}

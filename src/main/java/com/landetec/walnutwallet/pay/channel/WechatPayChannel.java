@@ -1,0 +1,82 @@
+package com.landetec.walnutwallet.pay.channel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.landetec.walnutwallet.R;
+import com.landetec.walnutwallet.pay.bean.WechatPayBean;
+import com.landetec.walnutwallet.pay.pay_interface.PayCallback;
+import com.landetec.walnutwallet.pay.pay_interface.PayChannel;
+import com.landetec.walnutwallet.popup.info.DeviceInfo;
+import com.zhy.http.okhttp.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * WeChat flow: pay checks support and stores params, init posts the order, and WechatPayCallback
+ * passes the reply to sendPayRequest.
+ */
+public class WechatPayChannel implements PayChannel {
+
+
+    private com.tencent.b.b.f.a wxApi;
+
+    private String[] params;
+
+    @Override
+    public void pay(Context context, String... params) {
+        // The returned flag is ignored. This call also sets wxApi, which sendPayRequest needs.
+        isPaySupported(context);
+        this.params = params;
+    }
+
+    @Override
+    public void init() {
+        Map<String, String> postParams = new HashMap<>();
+        postParams.put("amount", params[0]);
+        // Reads params[2] and skips params[1], so at least three values are required.
+        postParams.put("installmentCodes", params[2]);
+
+        a_2.d().a(DeviceInfo.getWxPaymentUrl())
+                .a(postParams)
+                .a()
+                .b(new WechatPayCallback(WechatPayChannel.this));
+    }
+
+    /**
+     * The listener is discarded, so this channel reports no results.
+     */
+    public void setResultListener(PayCallback listener) {
+
+    }
+
+
+
+    private boolean isPaySupported(Context context) {//判断微信支付环境
+        wxApi = com.tencent.b.b.f.c.a((Activity)context, "YOUR_WECHAT_APP_ID", false);//获取wxapi对象
+        wxApi.a("YOUR_WECHAT_APP_ID");//将微信支付id注册到微信sdk
+        // Below this API level a warning toast is shown and false is returned.
+        if(wxApi.a() < 570425345) { //判断版本是否过低
+            Toast.makeText(context, R.string.WXPay_warning, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
+        return true;
+    }
+
+    void sendPayRequest(WechatPayBean bean) {
+        com.tencent.b.b.e.a req = new com.tencent.b.b.e.a();		//构造支付请求
+        req.c = bean.getAppId();
+        req.d = bean.getPartnerId();
+        req.e = bean.getPrepayId();
+        req.h = "Sign=WXPay";
+        req.f = bean.getNonceStr();
+        req.g = bean.getTimeStamp();
+        req.i = bean.getSign();
+
+        req.b();
+        wxApi.a(req);
+    }
+}

@@ -1,0 +1,15 @@
+package com.landetec.walnutwallet.popup;
+
+import android.widget.Toast;
+
+import com.landetec.walnutwallet.app.App;
+
+public class SafeToast {
+    public static void show2(String text) {
+        try {
+            // 1 is Toast.LENGTH_LONG. Any exception while showing is swallowed.
+            Toast.makeText(App.appContext, text, 1).show();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.landetec.walnutwallet.popup;
+
+import com.landetec.walnutwallet.bean.tencenter.TencenterSignBean;
+import com.zhy.http.okhttp.b.a;
+import com.zhy.http.okhttp.model.BaseModel;
+
+import okhttp3.aq;
+
+/**
+ * Forwards the sign request's failure and success to the given SignCallback.
+ */
+class SignRequestCallback extends a<BaseModel<TencenterSignBean>> {
+    final CosUploader.SignCallback callback;
+    final CosUploader uploader;
+
+    SignRequestCallback(CosUploader cosUploader, CosUploader.SignCallback signCallback) {
+        this.uploader = cosUploader;
+        this.callback = signCallback;
+    }
+
+    @Override
+    public void a(okhttp3.j call, Exception e) {
+        this.callback.onFailure(call, e);
+    }
+
+    @Override
+    public void a(BaseModel<TencenterSignBean> response) {
+        this.callback.onSuccess(response);
+    }
+
+    @Override
+    public BaseModel<TencenterSignBean> b(aq response) {
+        return null;
+    }
+}

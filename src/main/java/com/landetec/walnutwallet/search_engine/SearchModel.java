@@ -1,0 +1,26 @@
+package com.landetec.walnutwallet.search_engine;
+
+import java.io.Serializable;
+
+public class SearchModel<T>  implements Serializable {
+    public String text;
+
+    /**
+     * Stays -1 until a search stores where the keyword first occurs.
+     */
+    public int matchIndex = -1;
+    public int matchLength;
+    public T data;
+    public int count;
+
+    public T getData() {
+        return data;
+    }
+    public String getText() {
+        return text;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}
