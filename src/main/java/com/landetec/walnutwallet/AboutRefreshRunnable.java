@@ -9,6 +9,6 @@ class AboutRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.aboutFragment.refresh();
+        owner.aboutFragment.requestAccountInfo();
     }
 }

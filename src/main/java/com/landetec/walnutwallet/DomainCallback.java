@@ -1,6 +1,7 @@
 package com.landetec.walnutwallet;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.app.App;
 import com.landetec.walnutwallet.bean.domain.DomainApp;
 import com.landetec.walnutwallet.popup.PrefsHelper;
@@ -9,8 +10,8 @@ import com.landetec.walnutwallet.popup.info.DeviceInfo;
 import com.zhy.http.okhttp.b.a;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
-import okhttp3.j;
+import okhttp3.Response;
+import okhttp3.Call;
 
 class DomainCallback extends a {
     final SplashActivity owner;
@@ -25,16 +26,16 @@ class DomainCallback extends a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
-    public BaseModel<DomainApp> parseResponse(aq response) {
-        return null;
+    public BaseModel<DomainApp> parseResponse(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<DomainApp>>() {}.getType());
     }
 
     @Override
-    public void a(j call, Exception e) {
+    public void a(Call call, Exception e) {
         ToastHelper.getInstance().show("返回错误");
     }
 

@@ -7,8 +7,8 @@ import com.jalnonix.utils.view_util.LogUtil;
 import com.zhy.http.okhttp.b.a;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
-import okhttp3.j;
+import okhttp3.Response;
+import okhttp3.Call;
 
 class HospitalCallback extends a {
     final MainActivity owner;
@@ -23,16 +23,16 @@ class HospitalCallback extends a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
-    public BaseModel<HospitalBean> parseResponse(aq response) {
-        return null;
+    public BaseModel<HospitalBean> parseResponse(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new HospitalCallbackTypeToken(this).getType());
     }
 
     @Override
-    public void a(j call, Exception e) {
+    public void a(Call call, Exception e) {
         if (MainActivity.counter < 5) {
             owner.syncHospitalTimestamps();
             ++MainActivity.counter;

@@ -49,7 +49,7 @@ import com.landetec.walnutwallet.fragment.account.AboutFragment;
 import com.landetec.walnutwallet.fragment.account.AccountPersonFm;
 import com.landetec.walnutwallet.fragment.credit.CreditCheckFragment;
 import com.landetec.walnutwallet.fragment.credit.CreditFragment;
-import com.landetec.walnutwallet.popup.DeviceInfo;
+import com.landetec.walnutwallet.popup.info.DeviceInfo;
 import com.landetec.walnutwallet.search_engine.SearchModel;
 import com.landetec.walnutwallet.update.UpdateDialog;
 import com.landetec.walnutwallet.widget.CustTextView;
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public static int mainFrameId = R.id.main_frame;
     private String className = MainActivity.class.getSimpleName();
 
-    static int globalState = 0;
+    static int counter = 0;
 
     private MainFragment mainFragment;
     public AboutFragment aboutFragment;
@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             hideBottomBar();
             FragmentNavigator.addFragmentToManager(getSupportFragmentManager(), 33, mainFrameId, null);
         }
-        new Handler().postDelayed((new HelperRunnable(this)), 1000);
+        new Handler().postDelayed((new AboutRefreshRunnable(this)), 1000);
     }
 
     public void handlePushBean() {
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         params.put("hospital_ts", "" + ts);
         params.put("installment_ts", "" + isTs);
 
-        com.zhy.http.okhttp.a_2.d().a(DeviceInfo.getHospitalDataUrl()).a(params).a()
+        com.zhy.http.okhttp.OkHttpUtils.d().a(DeviceInfo.getHospitalDataUrl()).a(params).a()
                 .b(new HospitalCallback(this));
     }
 

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.landetec.walnutwallet.popup.DeviceInfo;
+import com.landetec.walnutwallet.popup.info.DeviceInfo;
 import com.landetec.walnutwallet.base_class.BaseActivity;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
         versionParams.put("client_version", DeviceInfo.getVersionCode());
         versionParams.put("platform", DeviceInfo.platformId);
 
-        com.zhy.http.okhttp.a_2.d().a(DeviceInfo.getDomainInfoUrl()).a(versionParams).a()
+        com.zhy.http.okhttp.OkHttpUtils.d().a(DeviceInfo.getDomainInfoUrl()).a(versionParams).a()
                 .b(new DomainCallback(this));
     }
 
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
 
         params.put("network", DeviceInfo.getNetworkType());
 
-        com.zhy.http.okhttp.a_2.d().a(DeviceInfo.getRecordPlatformIdUrl()).a(params).a()
+        com.zhy.http.okhttp.OkHttpUtils.d().a(DeviceInfo.getRecordPlatformIdUrl()).a(params).a()
                 .b(new SplashCallback(this));
     }
 

@@ -2,12 +2,14 @@ package com.landetec.walnutwallet;
 
 import android.os.Handler;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.StrBean;
 import com.zhy.http.okhttp.b.a;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
-import okhttp3.j;
+import okhttp3.Response;
+import okhttp3.Call;
 
 class SplashCallback extends a {
     final SplashActivity owner;
@@ -22,16 +24,16 @@ class SplashCallback extends a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
-    public BaseModel<StrBean> parseResponse(aq response) {
-        return null;
+    public BaseModel<StrBean> parseResponse(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<StrBean>>() {}.getType());
     }
 
     @Override
-    public void a(j call, Exception e) {
+    public void a(Call call, Exception e) {
     }
 
     public void scheduleFinish(BaseModel<StrBean> result) {

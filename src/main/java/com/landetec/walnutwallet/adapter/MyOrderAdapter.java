@@ -42,6 +42,15 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.orders = orders;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void removeItem(int position) {
+        orders.remove(position);
+        notifyDataSetChanged();
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public View topLine;
         public CustTextView nameView;

@@ -44,6 +44,10 @@ public class RepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.repays = repays;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     List<RepayBean> repays = null;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

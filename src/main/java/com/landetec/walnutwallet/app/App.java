@@ -19,7 +19,7 @@ import com.landetec.walnutwallet.push.MiPushManager;
 import com.landetec.walnutwallet.push.PushManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ public class App extends Application {
         try {
             // The bundled pem asset is handed over as a stream. An IOException is only logged, so
             // startup goes on without it.
-            a_2.a(this).a(new InputStream[]{getAssets().open("hoootao.pem")});
+            OkHttpUtils.a(this).a(new InputStream[]{getAssets().open("hoootao.pem")});
         } catch (IOException e) {
             LogUtil.logFormatted(App.class, e.toString());
         }
@@ -107,26 +107,26 @@ public class App extends Application {
      * Time is fixed at the moment of this call.
      */
     public void addCommonParams() {
-        a_2.a().a("api_version", DeviceInfo.defaultCode);
+        OkHttpUtils.a().a("api_version", DeviceInfo.defaultCode);
         if (!TextUtils.isEmpty(DeviceInfo.getVersionCode())) {
-            a_2.a().a("client_version", DeviceInfo.getVersionCode());
+            OkHttpUtils.a().a("client_version", DeviceInfo.getVersionCode());
         }
         if (!TextUtils.isEmpty(DeviceInfo.platformId)) {
-            a_2.a().a("platform", DeviceInfo.platformId);
+            OkHttpUtils.a().a("platform", DeviceInfo.platformId);
         }
         if (!TextUtils.isEmpty(DeviceInfo.getImei())) {
-            a_2.a().a("device_id", DeviceInfo.getImei());
+            OkHttpUtils.a().a("device_id", DeviceInfo.getImei());
         }
-        a_2.a().a("time", "" + System.currentTimeMillis());
+        OkHttpUtils.a().a("time", "" + System.currentTimeMillis());
         if (!TextUtils.isEmpty(DeviceInfo.getChannel())) {
-            a_2.a().a("distributor", DeviceInfo.getChannel());
+            OkHttpUtils.a().a("distributor", DeviceInfo.getChannel());
         }
         // getUid and getSessionKey each reopen the prefs file on every call.
         if (!TextUtils.isEmpty(getUid())) {
-            a_2.a().a("login_uid", "" + getUid());
+            OkHttpUtils.a().a("login_uid", "" + getUid());
         }
         if (!TextUtils.isEmpty(getSessionKey())) {
-            a_2.a().a("session_key", "" + getSessionKey());
+            OkHttpUtils.a().a("session_key", "" + getSessionKey());
         }
     }
 

@@ -21,13 +21,13 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if(newState==RecyclerView.SCROLL_STATE_IDLE){
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 fragment.linearLayoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
-                fragment.lastVisiblePosition = fragment.linearLayoutManager.n();
+                fragment.lastVisiblePosition = fragment.linearLayoutManager.findLastVisibleItemPosition();
             } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                 fragment.gridLayoutManager = (GridLayoutManager) fragment.recyclerView.getLayoutManager();
-                fragment.lastVisiblePosition = fragment.gridLayoutManager.n();
+                fragment.lastVisiblePosition = fragment.gridLayoutManager.findLastVisibleItemPosition();
             }
             //判断是否是最后一个item
-            if(fragment.lastVisiblePosition ==recyclerView.getAdapter().a()-1){
+            if(fragment.lastVisiblePosition ==recyclerView.getAdapter().getItemCount()-1){
                 fragment.onLoadMore();
             }
         }
@@ -40,10 +40,10 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // scrolling is idle.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             fragment.linearLayoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
-            fragment.lastVisiblePosition = fragment.linearLayoutManager.m();
+            fragment.lastVisiblePosition = fragment.linearLayoutManager.findLastVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             fragment.gridLayoutManager = (GridLayoutManager) fragment.recyclerView.getLayoutManager();
-            fragment.lastVisiblePosition = fragment.gridLayoutManager.m();
+            fragment.lastVisiblePosition = fragment.gridLayoutManager.findLastVisibleItemPosition();
         }
     }
 }

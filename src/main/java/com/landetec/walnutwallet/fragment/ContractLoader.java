@@ -11,22 +11,22 @@ import com.landetec.walnutwallet.popup.info.DeviceInfo;
  */
 class ContractLoader implements Runnable {
 
-    final WebviewHost owner;
+    final WebviewFragment owner;
 
-    ContractLoader(WebviewHost host) {
-        owner = host;
+    ContractLoader(WebviewFragment fragment) {
+        owner = fragment;
     }
 
     @Override
     public void run() {
         // The web view is made visible before the load starts, so the page renders in view.
-        owner.fragment.webView.setVisibility(View.VISIBLE);
+        owner.webView.setVisibility(View.VISIBLE);
         StringBuilder stb = new StringBuilder();
         stb.append(DeviceInfo.getApiBaseUrl());
         stb.append("/loan/getContract?login_uid=" + App.getUid());
         stb.append("&session_key=" + App.getSessionKey());
         // The fragment must have been created with arguments holding "id_id_id".
-        stb.append("&id=" + owner.fragment.getArguments().getString("id_id_id"));
-        owner.fragment.webView.loadUrl(stb.toString());
+        stb.append("&id=" + owner.getArguments().getString("id_id_id"));
+        owner.webView.loadUrl(stb.toString());
     }
 }

@@ -57,17 +57,17 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
             case R.id.bt_loan:
                 // With no status loaded yet, this click only starts loading; the user must tap
                 // again to proceed.
-                if (activity.aboutFragment.loanStatus != null) {
+                if (activity.aboutFragment.accountPage != null) {
                     // Status 0 opens the hospital list, 1 shows the server message, and any other
                     // value does nothing.
-                    if (activity.aboutFragment.loanStatus.has_applied_loan_status == 0) {
+                    if (activity.aboutFragment.accountPage.has_applied_loan_status == 0) {
                         activity.hideBottomBar();
                         FragmentNavigator.showFragment(this, FragmentDrawer.FragmentType.HOSPITAL_FRAGMENT, R.id.main_frame);
-                    } else if (activity.aboutFragment.loanStatus.has_applied_loan_status == 1) {
-                        ToastUtil.showToast(getContext(), activity.aboutFragment.loanStatus.has_applied_loan_msg);
+                    } else if (activity.aboutFragment.accountPage.has_applied_loan_status == 1) {
+                        ToastUtil.showToast(getContext(), activity.aboutFragment.accountPage.has_applied_loan_msg);
                     }
                 } else {
-                    activity.aboutFragment.loadLoanStatus();
+                    activity.aboutFragment.requestAccountInfo();
                 }
                 break;
             case R.id.test:

@@ -23,7 +23,7 @@ class PayClickListener implements View.OnClickListener {
             alipayManager.pay(payFragment.getActivity(), payFragment.repayMoney + "", payFragment.repayCode, body);
         } else if (PayFragment.payMethod == 1) {
             WechatPayChannel wechatPayChannel = new WechatPayChannel();
-            wechatPayChannel.sendPayRequest(payFragment);
+            wechatPayChannel.setResultListener(payFragment);
             PayManager alipayManager1 = new PayManager(wechatPayChannel);
             String body1 = payFragment.describe;
             alipayManager1.pay(payFragment.getActivity(), payFragment.repayMoney + "", payFragment.repayCode, body1);

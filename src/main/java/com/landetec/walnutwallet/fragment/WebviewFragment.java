@@ -127,11 +127,11 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
      * Empty, as is b: permission outcomes do not change this page.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     //关闭PopupWindow

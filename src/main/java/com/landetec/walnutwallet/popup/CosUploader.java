@@ -3,7 +3,7 @@ package com.landetec.walnutwallet.popup;
 import com.landetec.walnutwallet.app.App;
 import com.landetec.walnutwallet.bean.tencenter.TencenterSignBean;
 import com.landetec.walnutwallet.popup.info.DeviceInfo;
-import com.zhy.http.okhttp.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import java.io.File;
@@ -17,13 +17,13 @@ public class CosUploader {
     private static CosUploader instance;
 
     public interface SignCallback {
-        void onFailure(okhttp3.j call, Exception exception);
+        void onFailure(okhttp3.Call call, Exception exception);
 
         void onSuccess(BaseModel<TencenterSignBean> baseModel);
     }
 
     public interface UploadCallback {
-        void onFailure(okhttp3.j call, Exception exception);
+        void onFailure(okhttp3.Call call, Exception exception);
 
         void onSuccess(String str);
     }
@@ -43,12 +43,12 @@ public class CosUploader {
         params.put("device_id", DeviceInfo.getImei());
         params.put("platform", DeviceInfo.platformId);
         params.put("client_version", DeviceInfo.getVersionCode());
-        a_2.d().a(DeviceInfo.getCosSignUrl()).a(params).a().b(new SignRequestCallback(this, callback));
+        OkHttpUtils.d().a(DeviceInfo.getCosSignUrl()).a(params).a().b(new SignRequestCallback(this, callback));
     }
 
     public void upload(String tag, File file, TencenterSignBean signBean, UploadCallback uploadCallback) {
         // Needs a sign bean from requestSign: its cos path is the target, and its sign value is
         // sent under Authorization.
-        a_2.d().a((Object) tag).a("filecontent", file.getName(), file).a(signBean.getCosPath()).b("Authorization", signBean.getSign()).a("op", "upload").a().b(new UploadResponseCallback(this, uploadCallback));
+        OkHttpUtils.d().a((Object) tag).a("filecontent", file.getName(), file).a(signBean.getCosPath()).b("Authorization", signBean.getSign()).a("op", "upload").a().b(new UploadResponseCallback(this, uploadCallback));
     }
 }

@@ -1,10 +1,12 @@
 package com.landetec.walnutwallet.popup;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.tencenter.TencenterSignBean;
 import com.zhy.http.okhttp.b.a;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
+import okhttp3.Response;
 
 /**
  * Forwards the sign request's failure and success to the given SignCallback.
@@ -19,7 +21,7 @@ class SignRequestCallback extends a<BaseModel<TencenterSignBean>> {
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
         this.callback.onFailure(call, e);
     }
 
@@ -29,7 +31,7 @@ class SignRequestCallback extends a<BaseModel<TencenterSignBean>> {
     }
 
     @Override
-    public BaseModel<TencenterSignBean> b(aq response) {
-        return null;
+    public BaseModel<TencenterSignBean> b(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<TencenterSignBean>>() {}.getType());
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import com.landetec.walnutwallet.fragment.loan_money.SearchEditorActionListener;
+
 public class SearchEdittext extends EditText {
 
     public SearchEdittext(Context context) {
@@ -31,7 +33,7 @@ public class SearchEdittext extends EditText {
      * is created.
      */
     private void initListener() {
-        setOnEditorActionListener(new EditorActionListener(this));
+        setOnEditorActionListener(new SearchEditorActionListener());
     }
 
 }

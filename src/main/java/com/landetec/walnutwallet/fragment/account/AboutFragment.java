@@ -139,7 +139,7 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
     /**
      * 更新布局高度
      */
-    private void updateContentHeight(int from) {
+    final void updateContentHeight(int from) {
         // Layout params are read once and reused for every height change.
         if (relativeParams == null) {
             relativeParams = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();

@@ -9,6 +9,6 @@ class AboutFragmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        AboutFragment.access$3400(fragment, 0);
+        fragment.updateContentHeight(0);
     }
 }

@@ -13,11 +13,11 @@ class AboutUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Created once against the root view, then reused. show3(true) runs on every click.
+        // Created once against the root view, then reused. show(true) runs on every click.
         if (fragment.updateManager == null) {
             fragment.updateManager = new UpdateDialog(fragment.getActivity(), v.getRootView());
         }
 
-        fragment.updateManager.show3(true);
+        fragment.updateManager.show(true);
     }
 }

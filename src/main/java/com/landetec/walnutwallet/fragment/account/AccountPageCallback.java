@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.bean.account.AcountPage;
 import com.landetec.walnutwallet.popup.MoneyFormatter;
@@ -27,13 +29,13 @@ class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>>
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
 
     }
 
     @Override
-    public BaseModel<AcountPage> b(okhttp3.aq response) {
-        return null;
+    public BaseModel<AcountPage> b(okhttp3.Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<AcountPage>>() {}.getType());
     }
 
     /**
@@ -54,7 +56,7 @@ class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>>
                     fragment.showDetailImage.setVisibility(View.VISIBLE);
                 }
                 //可用金额
-                fragment.availableCreditText.setText(MoneyFormatter.formatMoney(fragment.accountPage.availableQuota));
+                fragment.availableCreditText.setText(MoneyFormatter.format(fragment.accountPage.availableQuota));
                 //借款信息
                 if (fragment.accountPage.isLoanView == 1 || fragment.accountPage.isOverdueView == 1) {
                     // Visibility changes only when it differs from the current shown state.
@@ -71,7 +73,7 @@ class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>>
                 if (!TextUtils.isEmpty(fragment.accountPage.loanMessage)) {
                     fragment.orderMsgText.setText(fragment.accountPage.loanMessage);
                 } else if (!TextUtils.isEmpty(fragment.accountPage.overdueTip)) {
-                    fragment.orderMsgText.setText(fragment.accountPage.overdueTip + MoneyFormatter.formatMoney(fragment.accountPage.overdueFine));
+                    fragment.orderMsgText.setText(fragment.accountPage.overdueTip + MoneyFormatter.format(fragment.accountPage.overdueFine));
                 } else {
                     fragment.orderMsgText.setText("");
                 }
@@ -82,9 +84,9 @@ class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>>
                 fragment.accountPayDayText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 27);
                 // A nonzero overdueAmount is shown instead of thisInstallmentAmount.
                 if (fragment.accountPage.overdueAmount != 0) {
-                    fragment.accountWaitText.setText(MoneyFormatter.formatMoney(fragment.accountPage.overdueAmount));
+                    fragment.accountWaitText.setText(MoneyFormatter.format(fragment.accountPage.overdueAmount));
                 } else {
-                    fragment.accountWaitText.setText(MoneyFormatter.formatMoney(fragment.accountPage.thisInstallmentAmount));
+                    fragment.accountWaitText.setText(MoneyFormatter.format(fragment.accountPage.thisInstallmentAmount));
                 }
                 // Checked in order: no loan, then overdue days, then nothing due this installment,
                 // then the countdown to the payment date.

@@ -2,6 +2,8 @@ package com.landetec.walnutwallet.fragment.account;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.bean.account.ChangePass;
 import com.landetec.walnutwallet.popup.ToastHelper;
@@ -20,13 +22,13 @@ class ChangeContactsCallback extends com.zhy.http.okhttp.b.a<BaseModel<ChangePas
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
 
     }
 
     @Override
-    public BaseModel<ChangePass> b(okhttp3.aq response) {
-        return null;
+    public BaseModel<ChangePass> b(okhttp3.Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<ChangePass>>() {}.getType());
     }
 
     /**

@@ -2,6 +2,8 @@ package com.landetec.walnutwallet.fragment.account;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnonix.utils.view_util.DigestUtil;
 import com.landetec.walnutwallet.app.App;
 import com.landetec.walnutwallet.bean.Constant;
@@ -22,13 +24,13 @@ class ChangePasswordCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterB
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
 
     }
 
     @Override
-    public BaseModel<RegisterBean> b(okhttp3.aq response) {
-        return null;
+    public BaseModel<RegisterBean> b(okhttp3.Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<RegisterBean>>() {}.getType());
     }
 
     /**

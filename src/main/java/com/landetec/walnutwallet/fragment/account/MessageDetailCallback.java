@@ -2,6 +2,8 @@ package com.landetec.walnutwallet.fragment.account;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.message.MessageBean;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
@@ -18,13 +20,13 @@ class MessageDetailCallback extends com.zhy.http.okhttp.b.a<BaseModel<MessageBea
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
 
     }
 
     @Override
-    public BaseModel<MessageBean> b(okhttp3.aq response) {
-        return null;
+    public BaseModel<MessageBean> b(okhttp3.Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<MessageBean>>() {}.getType());
     }
 
     /**

@@ -3,6 +3,8 @@ package com.landetec.walnutwallet.fragment.account;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.adapter.MessageAdapter;
 import com.landetec.walnutwallet.bean.Constant;
 import com.landetec.walnutwallet.bean.message.MessageBean;
@@ -24,13 +26,13 @@ class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
 
     }
 
     @Override
-    public BaseModel<MsgBeanList> b(okhttp3.aq response) {
-        return null;
+    public BaseModel<MsgBeanList> b(okhttp3.Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<MsgBeanList>>() {}.getType());
     }
 
     public void showMessageList(BaseModel<MsgBeanList> baseModel) {
@@ -40,7 +42,7 @@ class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>
         // Page 0 is either the first load or the one started by a refresh, so the refresh
         // indicator is finished only then.
         if (fragment.page == 0) {
-            fragment.scrollLayout.finishRefresh();
+            fragment.scrollLayout.stopRefresh();
         }
         // Cleared on every reply, failed or not, so the next load can start.
         fragment.loading = false;
@@ -51,7 +53,7 @@ class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>
                 PrefsHelper prefsHelper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
                 // The first item's msgid is saved on every non-empty page, so each later page
                 // overwrites it.
-                prefsHelper.putString(Constant.USER_MESSAGE_NUM, ((MessageBean) fragment.cachedMessages.get(0)).msgid);
+                prefsHelper.putString(Constant.USER_MESSAGE_NUM, String.valueOf(((MessageBean) fragment.cachedMessages.get(0)).msgid));
                 fragment.page++;
                 // True only when the reply holds more than pageSize items. With pageSize 10, 11
                 // items set it and 10 clear it.

@@ -4,6 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.adapter.MyOrderAdapter;
 import com.landetec.walnutwallet.bean.order.OrderListBean;
 import com.landetec.walnutwallet.popup.ToastHelper;
@@ -24,14 +26,14 @@ class MyOrderCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(okhttp3.aq response) {
+    public Object b(okhttp3.Response response) {
         return parseResponse(response);
     }
 
-    public BaseModel<OrderListBean> parseResponse(okhttp3.aq response) {
+    public BaseModel<OrderListBean> parseResponse(okhttp3.Response response) {
 
 
-        return null;
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<OrderListBean>>() {}.getType());
     }
 
     @Override
@@ -43,7 +45,7 @@ class MyOrderCallback extends com.zhy.http.okhttp.b.a {
      * On failure only the dialog is closed. The null check covers a dialog that was never created.
      */
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }

@@ -3,6 +3,8 @@ package com.landetec.walnutwallet.fragment.account;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.adapter.RepayAdapter;
 import com.landetec.walnutwallet.bean.order.RepayListBean;
 import com.landetec.walnutwallet.popup.ToastHelper;
@@ -22,14 +24,14 @@ class RepayListCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(okhttp3.aq response) {
+    public Object b(okhttp3.Response response) {
         return parseResponse(response);
     }
 
-    public BaseModel<RepayListBean> parseResponse(okhttp3.aq response) {
+    public BaseModel<RepayListBean> parseResponse(okhttp3.Response response) {
 
 
-        return null;
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<RepayListBean>>() {}.getType());
     }
 
     @Override
@@ -38,7 +40,7 @@ class RepayListCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
         // Failure only closes the dialog, which may be null if it was never shown.
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();

@@ -2,6 +2,8 @@ package com.landetec.walnutwallet.fragment.account;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.order.OrderListBean;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.jalnonix.utils.view_util.ToastUtil;
@@ -22,12 +24,12 @@ class SettingSwitchCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(okhttp3.aq response) {
+    public Object b(okhttp3.Response response) {
         return parseResponse(response);
     }
 
-    public BaseModel<OrderListBean> parseResponse(okhttp3.aq response) {
-        return null;
+    public BaseModel<OrderListBean> parseResponse(okhttp3.Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<OrderListBean>>() {}.getType());
     }
 
     @Override
@@ -39,7 +41,7 @@ class SettingSwitchCallback extends com.zhy.http.okhttp.b.a {
      * Failures change nothing and show nothing.
      */
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
     }
 
     /**

@@ -211,7 +211,7 @@ public class CreditAddressActivity extends BaseActivity implements View.OnClickL
         String address = addressInput.getText().toString();
         if (TextUtils.isEmpty(address)) {
             ToastHelper.getInstance().show("请输入正确" + this.title);
-        } else if (InputValidator.hasInvalidChars(address)) {
+        } else if (InputValidator.containsIllegalChars(address)) {
             ToastHelper.getInstance().show("请输入正确" + this.title);
         } else if (address.length() > 50) {
             ToastHelper.getInstance().show("字数超限制，请修改后保存");

@@ -24,7 +24,7 @@ import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.R;
 import com.landetec.walnutwallet.app.App;
 import com.landetec.walnutwallet.base_class.BaseFragment;
-import com.landetec.walnutwallet.popup.DeviceInfo;
+import com.landetec.walnutwallet.popup.info.DeviceInfo;
 import com.landetec.walnutwallet.widget.CustTextView;
 import com.zhy.http.okhttp.OkHttpUtils;
 

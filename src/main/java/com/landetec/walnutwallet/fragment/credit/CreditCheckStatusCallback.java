@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.bean.Constant;
@@ -12,7 +13,7 @@ import com.landetec.walnutwallet.fragment.FragmentNavigator;
 import com.landetec.walnutwallet.popup.PrefsHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
+import okhttp3.Response;
 
 /**
  * Handles the credit status reply for CreditCheckFragment. It always caches the reply, then routes
@@ -29,12 +30,12 @@ class CreditCheckStatusCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) { }
+    public void a(okhttp3.Call call, Exception e) { }
 
     /**
      * Caches d() and its user credit as JSON under USERINFO before any check, so the cache is
@@ -57,7 +58,7 @@ class CreditCheckStatusCallback extends com.zhy.http.okhttp.b.a {
                 // The cast assumes the host activity is MainActivity.
                 MainActivity activity = (MainActivity) fragment.getActivity();
                 if (activity.aboutFragment != null) {
-                    activity.aboutFragment.refresh();
+                    activity.aboutFragment.requestAccountInfo();
                 }
                 FragmentNavigator.showFragment(
                         fragment, 64, MainActivity.mainFrameId);
@@ -79,7 +80,7 @@ class CreditCheckStatusCallback extends com.zhy.http.okhttp.b.a {
         }
     }
 
-    public BaseModel<CreditStatusBean> parseResponse(aq response) {
-        return null;
+    public BaseModel<CreditStatusBean> parseResponse(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<CreditStatusBean>>() {}.getType());
     }
 }

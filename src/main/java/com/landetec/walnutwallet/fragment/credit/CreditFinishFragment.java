@@ -14,7 +14,7 @@ import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.R;
 import com.landetec.walnutwallet.base_class.BaseFragment;
 import com.landetec.walnutwallet.popup.PrefsHelper;
-import com.landetec.walnutwallet.popup.DeviceInfo;
+import com.landetec.walnutwallet.popup.info.DeviceInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 

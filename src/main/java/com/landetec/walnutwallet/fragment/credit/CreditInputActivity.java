@@ -204,7 +204,7 @@ public class CreditInputActivity extends BaseActivity implements View.OnClickLis
         String input = inputField.getText().toString();
         if (TextUtils.isEmpty(input)) {
             Toast.makeText(this, "请输入正确" + title, Toast.LENGTH_SHORT).show();
-        } else if (InputValidator.hasInvalidChars(input)) {
+        } else if (InputValidator.containsIllegalChars(input)) {
             Toast.makeText(this, "请输入正确" + title, Toast.LENGTH_SHORT).show();
         } else if (input.length() > 15) {
             Toast.makeText(this, "请输入正确" + title, Toast.LENGTH_SHORT).show();
@@ -256,9 +256,9 @@ public class CreditInputActivity extends BaseActivity implements View.OnClickLis
 
     public void checkPhoneNumber() {
         String phoneNumber = inputField.getText().toString();
-        // Only a value accepted by isPhoneNumber is returned. Anything else stays on screen with a
+        // Only a value accepted by isValidMobile is returned. Anything else stays on screen with a
         // toast.
-        if (InputValidator.isPhoneNumber(phoneNumber)) {
+        if (InputValidator.isValidMobile(phoneNumber)) {
             returnResult();
         } else {
             ToastUtil.showToast(this, "请输入正确手机号！");

@@ -1,12 +1,13 @@
 package com.landetec.walnutwallet.fragment.credit;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.Constant;
 import com.landetec.walnutwallet.bean.credit.CreditStatusBean;
 import com.landetec.walnutwallet.popup.PrefsHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
+import okhttp3.Response;
 
 /**
  * Refreshes the cached credit status for CreditNoFragment; nothing is shown or navigated.
@@ -22,12 +23,12 @@ class CreditNoStatusCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) { }
+    public void a(okhttp3.Call call, Exception e) { }
 
     /**
      * Makes the same cache writes as the other status callbacks: d() and its user credit as JSON
@@ -40,7 +41,7 @@ class CreditNoStatusCallback extends com.zhy.http.okhttp.b.a {
         helper.putString(Constant.USER_CREDIT, gson.toJson(statusBean.d().getUser_credit()));
     }
 
-    public BaseModel<CreditStatusBean> parseResponse(aq response) {
-        return null;
+    public BaseModel<CreditStatusBean> parseResponse(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<CreditStatusBean>>() {}.getType());
     }
 }

@@ -138,6 +138,8 @@ public class PhonePwdCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     class CountdownThread extends Thread {
+        final PhonePwdCodeFragment fragment = PhonePwdCodeFragment.this;
+
         @Override
         public void run() {
             countdownTimer = new Timer();

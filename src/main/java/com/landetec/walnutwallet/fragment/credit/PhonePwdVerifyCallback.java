@@ -2,6 +2,8 @@ package com.landetec.walnutwallet.fragment.credit;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnonix.utils.view_util.LogUtil;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.landetec.walnutwallet.MainActivity;
@@ -12,7 +14,7 @@ import com.landetec.walnutwallet.popup.LoadingDialog;
 import com.landetec.walnutwallet.popup.SafeToast;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
+import okhttp3.Response;
 
 /**
  * Handles both requesting a code (verifyCode null) and submitting one (verifyCode set) for
@@ -36,12 +38,12 @@ class PhonePwdVerifyCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
         // Only closes the dialog; the countdown does not start on this path.
         LogUtil.logError("TAG", "e" + e);
         dialog.dismiss();
@@ -77,7 +79,7 @@ class PhonePwdVerifyCallback extends com.zhy.http.okhttp.b.a {
         dialog.dismiss();
     }
 
-    public BaseModel<VerpwdBean> parseResponse(aq response) {
-        return null;
+    public BaseModel<VerpwdBean> parseResponse(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<VerpwdBean>>() {}.getType());
     }
 }

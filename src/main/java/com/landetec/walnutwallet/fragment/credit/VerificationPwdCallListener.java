@@ -18,24 +18,24 @@ class VerificationPwdCallListener implements View.OnClickListener {
         // Branches on action against the fragment's mobileType, linkType and teleType; an
         // unmatched action does nothing. The linkType branch sends an SMS rather than calling.
         if (action == fragment.mobileType) {
-            if (EasyPermissions.a(fragment.getContext(), Manifest.permission.CALL_PHONE)) {
+            if (EasyPermissions.hasPermissions(fragment.getContext(), Manifest.permission.CALL_PHONE)) {
                 fragment.callNumber("10086");
             } else {
-                EasyPermissions.a(fragment, "请求拨打电话权限", 1002,
+                EasyPermissions.requestPermissions(fragment, "请求拨打电话权限", 1002,
                         Manifest.permission.CALL_PHONE);
             }
         } else if (action == fragment.linkType) {
-            if (EasyPermissions.a(fragment.getContext(), Manifest.permission.SEND_SMS)) {
+            if (EasyPermissions.hasPermissions(fragment.getContext(), Manifest.permission.SEND_SMS)) {
                 fragment.sendSms("10010", "MM");
             } else {
-                EasyPermissions.a(fragment, "请求发短信权限", 1001,
+                EasyPermissions.requestPermissions(fragment, "请求发短信权限", 1001,
                         Manifest.permission.SEND_SMS);
             }
         } else if (action == fragment.teleType) {
-            if (EasyPermissions.a(fragment.getContext(), Manifest.permission.CALL_PHONE)) {
+            if (EasyPermissions.hasPermissions(fragment.getContext(), Manifest.permission.CALL_PHONE)) {
                 fragment.callNumber("10000");
             } else {
-                EasyPermissions.a(fragment, "请求打电话权限", 1000,
+                EasyPermissions.requestPermissions(fragment, "请求打电话权限", 1000,
                         Manifest.permission.CALL_PHONE);
             }
         }

@@ -263,7 +263,7 @@ public class VerificationPwdFragment extends BaseFragment implements View.OnClic
      * @param number
      * @param content
      */
-    private void sendSms(String number, String content) {
+    void sendSms(String number, String content) {
         // Opens the SMS app with the number and text filled in; the user still has to send it.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + number));
         intent.putExtra("sms_body", content); //要发送的信息内容
@@ -299,7 +299,7 @@ public class VerificationPwdFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Each request code maps to one call or SMS; codes outside 1000–1005 do nothing.
         switch (requestCode) {
             case 1000:
@@ -327,7 +327,7 @@ public class VerificationPwdFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 }

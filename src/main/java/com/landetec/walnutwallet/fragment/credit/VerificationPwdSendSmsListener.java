@@ -18,24 +18,24 @@ class VerificationPwdSendSmsListener implements View.OnClickListener {
         // Dispatches on action like the call listener, but mobileType and linkType send an SMS
         // (mobileType appends idCard after "CZMM "), while teleType calls.
         if (action == fragment.mobileType) {
-            if (EasyPermissions.a(fragment.getContext(), Manifest.permission.SEND_SMS)) {
+            if (EasyPermissions.hasPermissions(fragment.getContext(), Manifest.permission.SEND_SMS)) {
                 fragment.sendSms("10086", "CZMM " + fragment.idCard);
             } else {
-                EasyPermissions.a(fragment, "请求发短信权限", 1003,
+                EasyPermissions.requestPermissions(fragment, "请求发短信权限", 1003,
                         Manifest.permission.SEND_SMS);
             }
         } else if (action == fragment.linkType) {
-            if (EasyPermissions.a(fragment.getContext(), Manifest.permission.SEND_SMS)) {
+            if (EasyPermissions.hasPermissions(fragment.getContext(), Manifest.permission.SEND_SMS)) {
                 fragment.sendSms("10010", "MMCZ");
             } else {
-                EasyPermissions.a(fragment, "请求发短信权限", 1004,
+                EasyPermissions.requestPermissions(fragment, "请求发短信权限", 1004,
                         Manifest.permission.SEND_SMS);
             }
         } else if (action == fragment.teleType) {
-            if (EasyPermissions.a(fragment.getContext(), Manifest.permission.CALL_PHONE)) {
+            if (EasyPermissions.hasPermissions(fragment.getContext(), Manifest.permission.CALL_PHONE)) {
                 fragment.callNumber("10001");
             } else {
-                EasyPermissions.a(fragment, "请求打电话权限", 1005,
+                EasyPermissions.requestPermissions(fragment, "请求打电话权限", 1005,
                         Manifest.permission.CALL_PHONE);
             }
         }

@@ -3,6 +3,8 @@ package com.landetec.walnutwallet.fragment.credit;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnonix.utils.view_util.LogUtil;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.landetec.walnutwallet.MainActivity;
@@ -13,7 +15,7 @@ import com.landetec.walnutwallet.popup.SafeToast;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
+import okhttp3.Response;
 
 /**
  * Handles the password check reply for VerificationPwdFragment and routes on d().getCode().
@@ -33,12 +35,12 @@ class VerifyPwdCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
         LogUtil.logError("TAG", "e" + e);
         fragment.loadingDialog.dismiss();
     }
@@ -83,7 +85,7 @@ class VerifyPwdCallback extends com.zhy.http.okhttp.b.a {
         }
     }
 
-    public BaseModel<VerpwdBean> parseResponse(aq response) {
-        return null;
+    public BaseModel<VerpwdBean> parseResponse(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<VerpwdBean>>() {}.getType());
     }
 }

@@ -90,7 +90,7 @@ public class HospitalDetailFragment extends BaseFragment implements View.OnClick
 
         if(flag == 1){
             hospitalId = getArguments().getInt("flag_hospital_id",-1);
-            for(SearchModel<HospitalBean.ListHospitalEntity> model:((MainActivity)getActivity()).loadSearchData().getData()){
+            for(SearchModel<HospitalBean.ListHospitalEntity> model:((MainActivity)getActivity()).loadSearchData().getHospitals()){
                 // If no entry matches, hospitalModel stays null and initViews fails. If several
                 // entries match, the last one wins.
                 if(model.getCount() == hospitalId){
@@ -215,12 +215,12 @@ public class HospitalDetailFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 

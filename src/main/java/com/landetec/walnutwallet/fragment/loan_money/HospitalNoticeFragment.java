@@ -79,13 +79,13 @@ public class HospitalNoticeFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Runs for any granted result. This fragment only ever requests CAMERA.
         launchCamera(captureRequestCode);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     /**

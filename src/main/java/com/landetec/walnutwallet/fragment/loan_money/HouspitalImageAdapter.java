@@ -41,8 +41,8 @@ public class HouspitalImageAdapter extends PagerAdapter {
         ImageView imageView = (ImageView)view.findViewById(R.id.iv_houspital_img);
         // Each entry is appended to the image base URL after a slash, e.g. entry "x.jpg" gives
         // base + "/x.jpg".
-        Glide.b(context).load(DeviceInfo.getImageBaseUrl() + "/" + imageUrls.get(position)).b(R.mipmap.houspital_bg)
-                .a(R.mipmap.houspital_bg).into(imageView);
+        Glide.with(context).load(DeviceInfo.getImageBaseUrl() + "/" + imageUrls.get(position)).placeholder(R.mipmap.houspital_bg)
+                .error(R.mipmap.houspital_bg).into(imageView);
         container.addView(view);
         return view;
     }

@@ -157,21 +157,21 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
                 textView.setTag(i);
                 // The share rate is multiplied by 100 to show it as a percent, so 0.015 becomes
                 // 1.5 before loanInfo.scale.
-                textView.setText("3期"+ "-" + "服务费"+ NumberFormatter.formatDecimal(loanInfo.scale(item.getUserShareRate()*100))+"%");
+                textView.setText("3期"+ "-" + "服务费"+ NumberFormatter.formatDecimal(loanInfo.divideByTenThousand(item.getUserShareRate()*100))+"%");
                 textView.setOnClickListener(new Period3ClickListener(this));
             }
             if(item.getInstallmentType() == 6){
                 TextView textView = (TextView) installmentView.findViewById(R.id.tv_interest_rest6);
                 textView.setVisibility(View.VISIBLE);
                 textView.setTag(i);
-                textView.setText("6期"+ "-" + "服务费"+ NumberFormatter.formatDecimal(loanInfo.scale(item.getUserShareRate()*100))+"%");
+                textView.setText("6期"+ "-" + "服务费"+ NumberFormatter.formatDecimal(loanInfo.divideByTenThousand(item.getUserShareRate()*100))+"%");
                 textView.setOnClickListener(new Period6ClickListener(this));
             }
             if(item.getInstallmentType() == 9){
                 TextView textView = (TextView) installmentView.findViewById(R.id.tv_interest_rest9);
                 textView.setVisibility(View.VISIBLE);
                 textView.setTag(i);
-                textView.setText("9期"+ "-" + "服务费"+ NumberFormatter.formatDecimal(loanInfo.scale(item.getUserShareRate()*100))+"%");
+                textView.setText("9期"+ "-" + "服务费"+ NumberFormatter.formatDecimal(loanInfo.divideByTenThousand(item.getUserShareRate()*100))+"%");
                 textView.setOnClickListener(new Period9ClickListener(this));
 
             }
@@ -179,7 +179,7 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
                 TextView textView = (TextView) installmentView.findViewById(R.id.tv_interest_rest12);
                 textView.setVisibility(View.VISIBLE);
                 textView.setTag(i);
-                textView.setText("12期"+ "-" + "服务费"+ NumberFormatter.formatDecimal(loanInfo.scale(item.getUserShareRate()*100))+"%");
+                textView.setText("12期"+ "-" + "服务费"+ NumberFormatter.formatDecimal(loanInfo.divideByTenThousand(item.getUserShareRate()*100))+"%");
                 textView.setOnClickListener(new Period12ClickListener(this));
             }
         }

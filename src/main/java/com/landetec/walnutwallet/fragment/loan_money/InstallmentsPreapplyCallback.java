@@ -2,6 +2,8 @@ package com.landetec.walnutwallet.fragment.loan_money;
 
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnonix.utils.view_util.LogUtil;
 import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.bean.PreapplyResponseDataBean;
@@ -9,7 +11,7 @@ import com.landetec.walnutwallet.fragment.FragmentNavigator;
 import com.landetec.walnutwallet.popup.SafeToast;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
+import okhttp3.Response;
 
 /**
  * 贷款分期预申请
@@ -28,14 +30,14 @@ class InstallmentsPreapplyCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
-    public BaseModel<PreapplyResponseDataBean> parseResponse(aq response) {return null;}
+    public BaseModel<PreapplyResponseDataBean> parseResponse(Response response) {return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<PreapplyResponseDataBean>>() {}.getType());}
 
     @Override
-    public void a(okhttp3.j call, Exception e) {}
+    public void a(okhttp3.Call call, Exception e) {}
 
     public void handleInstallmentsResponse(BaseModel<PreapplyResponseDataBean> response) {
         if (response.b() == 200) {

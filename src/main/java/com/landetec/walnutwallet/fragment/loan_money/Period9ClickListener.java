@@ -21,7 +21,7 @@ class Period9ClickListener implements View.OnClickListener {
         fragment.interestRate = fragment.installments.get(index).getUserShareRate();
         // A rate of 0.05 gives 5.0 before convert and formatDecimal. The "9期" label is fixed,
         // whatever installment type the item has.
-        fragment.loanMoneyText.setText("9期-服务费" + NumberFormatter.formatDecimal(fragment.loanInfo.convert(fragment.installments.get(index).getUserShareRate() * 100)) + "%");
+        fragment.loanMoneyText.setText("9期-服务费" + NumberFormatter.formatDecimal(fragment.loanInfo.divideByTenThousand(fragment.installments.get(index).getUserShareRate() * 100)) + "%");
         fragment.showRepaymentSummary(fragment.installments.get(index).getUserShareRate(), fragment.installmentCount, fragment.preBorrowAmount);
     }
 }

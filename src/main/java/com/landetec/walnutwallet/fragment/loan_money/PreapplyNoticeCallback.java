@@ -2,13 +2,15 @@ package com.landetec.walnutwallet.fragment.loan_money;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.bean.PreapplyResponseDataBean;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
+import okhttp3.Response;
 
 /**
  * 贷款分期预申请
@@ -27,14 +29,14 @@ class PreapplyNoticeCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
-    public BaseModel<PreapplyResponseDataBean> parseResponse(aq response) {return null;}
+    public BaseModel<PreapplyResponseDataBean> parseResponse(Response response) {return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<PreapplyResponseDataBean>>() {}.getType());}
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
         fragment.loadingDialog.dismiss();
     }
 
@@ -46,7 +48,7 @@ class PreapplyNoticeCallback extends com.zhy.http.okhttp.b.a {
             // getActivity() must be a MainActivity or the cast throws. A null aboutFragment just
             // skips the tab switch.
             if (((MainActivity) fragment.getActivity()).aboutFragment != null)
-                ((MainActivity) fragment.getActivity()).aboutFragment.showAboutTab();
+                ((MainActivity) fragment.getActivity()).showAboutTab();
         } else if (!TextUtils.isEmpty(response.c()))
             ToastUtil.showToast(fragment.getContext(), response.c());
     }

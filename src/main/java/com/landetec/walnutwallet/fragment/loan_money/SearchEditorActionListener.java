@@ -6,19 +6,14 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class SearchEditorActionListener implements TextView.OnEditorActionListener {
-    final SearchFragment fragment;
-
-    SearchEditorActionListener(SearchFragment f) {
-        this.fragment = f;
-    }
+public class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // Only the Done action is handled. toggleSoftInput flips keyboard visibility rather than
         // always hiding it.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); //开关输入软件
             // Returning false lets the default editor action handling still run.
             return false;

@@ -142,6 +142,11 @@ public class SearchFragment extends BaseFragment {
         imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
     }
 
+    final void cancelSearch() {
+        inputEdit.setText("");
+        goBack();
+    }
+
     @Override
     public View createContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_search_layout, null);
@@ -172,7 +177,7 @@ public class SearchFragment extends BaseFragment {
         inputEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
         inputEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT);
         //软键盘点击回车键
-        inputEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
+        inputEdit.setOnEditorActionListener(new SearchEditorActionListener());
         InputMethodManager methodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the soft keyboard so it opens together with the focused input.
         methodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);

@@ -21,7 +21,7 @@ class SignUploadListener implements CosUploader.SignCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         ToastUtil.showToast(fragment.getContext(), "获取签名失败，上传失败");
         fragment.loadingDialog.dismiss();
     }

@@ -16,7 +16,7 @@ class UploadResultListener implements CosUploader.UploadCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         ToastUtil.showToast(signListener.fragment.getContext(), "上传失败");
         signListener.fragment.loadingDialog.dismiss();
     }

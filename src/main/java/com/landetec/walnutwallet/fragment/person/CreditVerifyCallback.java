@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnonix.utils.view_util.ToastUtil;
 import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.bean.Constant;
@@ -14,7 +15,7 @@ import com.landetec.walnutwallet.fragment.credit.VerificationPwdFragment;
 import com.landetec.walnutwallet.popup.PrefsHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
+import okhttp3.Response;
 
 class CreditVerifyCallback extends com.zhy.http.okhttp.b.a {
 
@@ -32,16 +33,16 @@ class CreditVerifyCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(aq response) {
+    public Object b(Response response) {
         return parseResponse(response);
     }
 
-    public BaseModel<CreditUserInfo> parseResponse(aq response) {
-        return null;
+    public BaseModel<CreditUserInfo> parseResponse(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<CreditUserInfo>>() {}.getType());
     }
 
     @Override
-    public void a(okhttp3.j call, Exception e) {
+    public void a(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         fragment.loadingDialog.dismiss();
     }

@@ -183,7 +183,7 @@ public class InputContentFragment extends BaseFragment implements MainActivity.B
     //校验电话，并保存
     public void validatePhoneAndSave() {
         // The input is saved only when InputValidator accepts it as a phone number.
-        if (InputValidator.isPhoneNumber(input.getText().toString())) {
+        if (InputValidator.isValidMobile(input.getText().toString())) {
             saveAndClose();
         } else {
             ToastUtil.showToast(getContext(), "请输入正确手机号！");

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jalnonix.utils.view_util.LogUtil;
 import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.app.App;
@@ -15,8 +16,8 @@ import com.landetec.walnutwallet.popup.PrefsHelper;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
-import okhttp3.j;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Handles the login reply: stores session data, then picks the next screen from the credit status
@@ -33,12 +34,12 @@ class LoginCallback extends com.zhy.http.okhttp.b.a<BaseModel<LoginBean>> {
     }
 
     @Override
-    public BaseModel<LoginBean> b(aq response) {
-        return null;
+    public BaseModel<LoginBean> b(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<LoginBean>>() {}.getType());
     }
 
     @Override
-    public void a(j call, Exception e) {
+    public void a(Call call, Exception e) {
         LogUtil.logError("TAG","e "+e);
         dialog.dismiss();
     }
@@ -103,8 +104,8 @@ class LoginCallback extends com.zhy.http.okhttp.b.a<BaseModel<LoginBean>> {
                     }
                     // aboutFragment can be null; when it exists it reloads its data after login.
                     if (fragment.activity.aboutFragment != null) {
-                        Log.i("TAG", "mainActivity.aboutFragment.getData()");
-                        fragment.activity.aboutFragment.getData();
+                        Log.i("TAG", "mainActivity.aboutFragment.requestAccountInfo()");
+                        fragment.activity.aboutFragment.requestAccountInfo();
                     }
                     fragment.activity.popFragment();
                     fragment.activity.showMainTab();

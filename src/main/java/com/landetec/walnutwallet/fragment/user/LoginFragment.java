@@ -29,7 +29,7 @@ import com.landetec.walnutwallet.popup.ClickGuard;
 import com.landetec.walnutwallet.popup.InputValidator;
 import com.landetec.walnutwallet.popup.LoadingDialog;
 import com.landetec.walnutwallet.popup.info.DeviceInfo;
-import com.zhy.http.okhttp.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -110,7 +110,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     password = passwordInput.getText().toString();
                     if (TextUtils.isEmpty(phone)) {
                         showToast(null);
-                    } else if (!InputValidator.isValidPhone(phone)) {
+                    } else if (!InputValidator.isValidMobile(phone)) {
                         showToast(null);
                     } else if (TextUtils.isEmpty(password)) {
                         showToast(null);
@@ -118,13 +118,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         showToast(null);
                     } else {
 
-                        if (EasyPermissions.a(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+                        if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
                             errorInfo.setVisibility(View.GONE);
                             login(phone, password);
                         } else {
                             String[] permisssions = new String[1];
                             permisssions[0] = Manifest.permission.READ_PHONE_STATE;
-                            EasyPermissions.a(getActivity(), "请求打电话权限", 10202, permisssions);
+                            EasyPermissions.requestPermissions(getActivity(), "请求打电话权限", 10202, permisssions);
                         }
                     }
                     hideKeyboard();
@@ -163,16 +163,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         params.put("secret", DigestUtil.sha1Hex(password));
         params.put("client_version", DeviceInfo.getVersionCode());
         params.put("type", "0");
-        a_2.d().a(DeviceInfo.getLoginUrl()).a(params).a().b(new LoginCallback(this, loadingDialog));
+        OkHttpUtils.d().a(DeviceInfo.getLoginUrl()).a(params).a().b(new LoginCallback(this, loadingDialog));
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 10202) {
             if (perms.size() > 0) {
                 login(phone, password);
@@ -181,7 +181,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 }

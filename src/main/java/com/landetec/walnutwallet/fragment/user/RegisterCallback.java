@@ -2,6 +2,8 @@ package com.landetec.walnutwallet.fragment.user;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.app.App;
 import com.landetec.walnutwallet.bean.Constant;
@@ -11,8 +13,8 @@ import com.landetec.walnutwallet.popup.PrefsHelper;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
-import okhttp3.j;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Registration reply: a 200 with data saves the session and UID, leaves the register screens and
@@ -26,12 +28,12 @@ class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> 
     }
 
     @Override
-    public BaseModel<RegisterBean> b(aq response) {
-        return null;
+    public BaseModel<RegisterBean> b(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<RegisterBean>>() {}.getType());
     }
 
     @Override
-    public void a(j call, Exception e) {
+    public void a(Call call, Exception e) {
 
     }
 
@@ -59,7 +61,7 @@ class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> 
                 // Runs after showBottomBar, so the bar ends up hidden when fragment 33 opens.
                 fragment.activity.hideBottomBar();
                 if (fragment.activity.aboutFragment != null) {
-                    fragment.activity.aboutFragment.getData();
+                    fragment.activity.aboutFragment.requestAccountInfo();
                 }
 
                 FragmentNavigator.showFragment(fragment, 33, MainActivity.mainFrameId);

@@ -2,12 +2,14 @@ package com.landetec.walnutwallet.fragment.user;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.account.RegisterBean;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
-import okhttp3.j;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Shows c() whenever it has text, whatever the code, and goes back one screen only on 200.
@@ -20,12 +22,12 @@ class RegisterErrorCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBe
     }
 
     @Override
-    public BaseModel<RegisterBean> b(aq response) {
-        return null;
+    public BaseModel<RegisterBean> b(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<RegisterBean>>() {}.getType());
     }
 
     @Override
-    public void a(j call, Exception e) {
+    public void a(Call call, Exception e) {
 
     }
 

@@ -32,7 +32,7 @@ import com.landetec.walnutwallet.popup.InputValidator;
 import com.landetec.walnutwallet.popup.LoadingDialog;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.landetec.walnutwallet.popup.info.DeviceInfo;
-import com.zhy.http.okhttp.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -136,13 +136,13 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     String phoneNumber = phoneInput.getText().toString();
                     if (TextUtils.isEmpty(phoneNumber)) {
                         ToastHelper.getInstance().show(getString(R.string.user_phone_nonull));
-                    } else if (!InputValidator.isValidPhone(phoneNumber)) {
+                    } else if (!InputValidator.isValidMobile(phoneNumber)) {
                         ToastHelper.getInstance().show(getString(R.string.user_phone_format));
                     } else {
-                        if (EasyPermissions.a(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             sendCode(phoneNumber);
                         } else {
-                            EasyPermissions.a(this, "请求读取权限", Constant.READ_PHONE_PERIMISION, Manifest.permission.READ_EXTERNAL_STORAGE);
+                            EasyPermissions.requestPermissions(this, "请求读取权限", Constant.READ_PHONE_PERIMISION, Manifest.permission.READ_EXTERNAL_STORAGE);
                         }
                     }
                     break;
@@ -172,7 +172,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     codeText = codeInput.getText().toString();
                     if (TextUtils.isEmpty(phoneText)) {
                         ToastHelper.getInstance().show("请输入手机号");
-                    } else if (!InputValidator.isValidPhone(phoneText)) {
+                    } else if (!InputValidator.isValidMobile(phoneText)) {
                         ToastHelper.getInstance().show(getString(R.string.user_phone_format));
                     } else if (TextUtils.isEmpty(codeText)) {
                         ToastHelper.getInstance().show("请输入验证码");
@@ -183,14 +183,14 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     } else if (!agreementBox.isChecked() && type == TYPE_REGISTER) {
                         ToastHelper.getInstance().show("请同意胡桃钱包用户协议");
                     } else {
-                        if (EasyPermissions.a(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (type == TYPE_REGISTER) {
                                 register(phoneText, passwordText, codeText);
                             } else if (type == TYPE_RETRIEVE) {
                                 resetPassword(phoneText, passwordText, codeText);
                             }
                         } else {
-                            EasyPermissions.a(this, "请求读取手机权限", permissionRequestCode, Manifest.permission.READ_EXTERNAL_STORAGE);
+                            EasyPermissions.requestPermissions(this, "请求读取手机权限", permissionRequestCode, Manifest.permission.READ_EXTERNAL_STORAGE);
                         }
 
                     }
@@ -212,12 +212,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         params.put("device_id", DeviceInfo.getImei());
         params.put("platform", DeviceInfo.platform);
         params.put("client_version", DeviceInfo.getVersionCode());
-        a_2.d().a(DeviceInfo.getSendCaptchaUrl()).a(params).a().b(new SendCaptchaCallback(this));
+        OkHttpUtils.d().a(DeviceInfo.getSendCaptchaUrl()).a(params).a().b(new SendCaptchaCallback(this));
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void register(String phone, String password, String captcha) {
@@ -229,7 +229,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         params.put("captcha", captcha);
         params.put("client_version", DeviceInfo.getVersionCode());
         params.put("device_info", DeviceInfo.getDeviceInfoJson());
-        a_2.d().a(DeviceInfo.getRegisterUrl()).a(params).a().b(new RegisterCallback(this));
+        OkHttpUtils.d().a(DeviceInfo.getRegisterUrl()).a(params).a().b(new RegisterCallback(this));
     }
 
     public void resetPassword(String phone, String password, String captcha) {
@@ -239,11 +239,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         params.put("platform", DeviceInfo.platform);
         params.put("secret", DigestUtil.sha1Hex(password));
         params.put("captcha", captcha);
-        a_2.d().a(DeviceInfo.getForgetPasswordUrl()).a(params).a().b(new RegisterErrorCallback(this));
+        OkHttpUtils.d().a(DeviceInfo.getForgetPasswordUrl()).a(params).a().b(new RegisterErrorCallback(this));
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == Constant.READ_PHONE_PERIMISION) {
             // the send-code button does not store the number in phoneText, so read it again
             sendCode(phoneInput.getText().toString());
@@ -259,11 +259,13 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
     class CountdownThread extends Thread {
+        final RegisterFragment outer = RegisterFragment.this;
+
         @Override
         public void run() {
             countdownTimer = new Timer();

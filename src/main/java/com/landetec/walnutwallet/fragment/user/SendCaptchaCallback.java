@@ -2,12 +2,14 @@ package com.landetec.walnutwallet.fragment.user;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.account.SendCaptchaBean;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
-import okhttp3.j;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * On 200 it starts the countdown and disables the send button until the countdown ends.
@@ -20,8 +22,8 @@ class SendCaptchaCallback extends com.zhy.http.okhttp.b.a<BaseModel<SendCaptchaB
     }
 
     @Override
-    public BaseModel<SendCaptchaBean> b(aq response) {
-        return null;
+    public BaseModel<SendCaptchaBean> b(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<SendCaptchaBean>>() {}.getType());
     }
 
     @Override
@@ -40,7 +42,7 @@ class SendCaptchaCallback extends com.zhy.http.okhttp.b.a<BaseModel<SendCaptchaB
     }
 
     @Override
-    public void a(j call, Exception e) {
+    public void a(Call call, Exception e) {
         fragment.loadingDialog.dismiss();
     }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.landetec.walnutwallet.popup.info.DeviceInfo;
 import com.landetec.walnutwallet.pay.pay_interface.PayCallback;
 import com.landetec.walnutwallet.pay.pay_interface.PayChannel;
-import com.zhy.http.okhttp.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class AlipayChannel implements PayChannel {
         postParams.put("amount", params[0]);
         postParams.put("installmentCodes", params[1]);
         postParams.put("note", params[2]);
-        a_2.d().a(DeviceInfo.getAlipaymentUrl())
+        OkHttpUtils.d().a(DeviceInfo.getAlipaymentUrl())
                 .a(postParams)
                 .a()
                 .b(new AlipayOrderCallback(AlipayChannel.this));

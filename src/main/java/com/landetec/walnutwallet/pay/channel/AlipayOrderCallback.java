@@ -2,11 +2,13 @@ package com.landetec.walnutwallet.pay.channel;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.PayInfo;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
-import okhttp3.j;
+import okhttp3.Response;
+import okhttp3.Call;
 
 class AlipayOrderCallback extends com.zhy.http.okhttp.b.a<BaseModel<PayInfo>> {
     final AlipayChannel channel;
@@ -16,12 +18,12 @@ class AlipayOrderCallback extends com.zhy.http.okhttp.b.a<BaseModel<PayInfo>> {
     }
 
     @Override
-    public BaseModel<PayInfo> b(aq response) {
-        return null;
+    public BaseModel<PayInfo> b(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<PayInfo>>() {}.getType());
     }
 
     @Override
-    public void a(j call, Exception e) {
+    public void a(Call call, Exception e) {
 
     }
 

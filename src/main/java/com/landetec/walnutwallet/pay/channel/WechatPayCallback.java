@@ -1,10 +1,12 @@
 package com.landetec.walnutwallet.pay.channel;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.pay.bean.WechatPayBean;
 import com.zhy.http.okhttp.model.BaseModel;
 
-import okhttp3.aq;
-import okhttp3.j;
+import okhttp3.Response;
+import okhttp3.Call;
 
 class WechatPayCallback extends com.zhy.http.okhttp.b.a<BaseModel<WechatPayBean>> {
     final WechatPayChannel channel;
@@ -14,12 +16,12 @@ class WechatPayCallback extends com.zhy.http.okhttp.b.a<BaseModel<WechatPayBean>
     }
 
     @Override
-    public BaseModel<WechatPayBean> b(aq response) {
-        return null;
+    public BaseModel<WechatPayBean> b(Response response) {
+        return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<WechatPayBean>>() {}.getType());
     }
 
     @Override
-    public void a(j call, Exception e) {
+    public void a(Call call, Exception e) {
 
     }
 

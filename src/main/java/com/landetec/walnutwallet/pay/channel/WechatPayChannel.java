@@ -9,7 +9,10 @@ import com.landetec.walnutwallet.pay.bean.WechatPayBean;
 import com.landetec.walnutwallet.pay.pay_interface.PayCallback;
 import com.landetec.walnutwallet.pay.pay_interface.PayChannel;
 import com.landetec.walnutwallet.popup.info.DeviceInfo;
-import com.zhy.http.okhttp.a_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +24,7 @@ import java.util.Map;
 public class WechatPayChannel implements PayChannel {
 
 
-    private com.tencent.b.b.f.a wxApi;
+    private IWXAPI wxApi;
 
     private String[] params;
 
@@ -39,7 +42,7 @@ public class WechatPayChannel implements PayChannel {
         // Reads params[2] and skips params[1], so at least three values are required.
         postParams.put("installmentCodes", params[2]);
 
-        a_2.d().a(DeviceInfo.getWxPaymentUrl())
+        OkHttpUtils.d().a(DeviceInfo.getWxPaymentUrl())
                 .a(postParams)
                 .a()
                 .b(new WechatPayCallback(WechatPayChannel.this));
@@ -55,10 +58,10 @@ public class WechatPayChannel implements PayChannel {
 
 
     private boolean isPaySupported(Context context) {//判断微信支付环境
-        wxApi = com.tencent.b.b.f.c.a((Activity)context, "YOUR_WECHAT_APP_ID", false);//获取wxapi对象
-        wxApi.a("YOUR_WECHAT_APP_ID");//将微信支付id注册到微信sdk
+        wxApi = WXAPIFactory.createWXAPI((Activity)context, "YOUR_WECHAT_APP_ID", false);//获取wxapi对象
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");//将微信支付id注册到微信sdk
         // Below this API level a warning toast is shown and false is returned.
-        if(wxApi.a() < 570425345) { //判断版本是否过低
+        if(wxApi.getWXAppSupportAPI() < 570425345) { //判断版本是否过低
             Toast.makeText(context, R.string.WXPay_warning, Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -67,16 +70,16 @@ public class WechatPayChannel implements PayChannel {
     }
 
     void sendPayRequest(WechatPayBean bean) {
-        com.tencent.b.b.e.a req = new com.tencent.b.b.e.a();		//构造支付请求
-        req.c = bean.getAppId();
-        req.d = bean.getPartnerId();
-        req.e = bean.getPrepayId();
-        req.h = "Sign=WXPay";
-        req.f = bean.getNonceStr();
-        req.g = bean.getTimeStamp();
-        req.i = bean.getSign();
+        PayReq req = new PayReq();		//构造支付请求
+        req.appId = bean.getAppId();
+        req.partnerId = bean.getPartnerId();
+        req.prepayId = bean.getPrepayId();
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = bean.getNonceStr();
+        req.timeStamp = bean.getTimeStamp();
+        req.sign = bean.getSign();
 
-        req.b();
-        wxApi.a(req);
+        req.checkArgs();
+        wxApi.sendReq(req);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * 支付方式的管理类接口
  */
 
-public interface PayManager {
+public interface PayChannel {
 
     //初始化
     void init();
