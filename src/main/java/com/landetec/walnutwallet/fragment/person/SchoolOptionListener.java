@@ -65,7 +65,7 @@ class SchoolOptionListener implements PopupManager.PersonSelectListener {
 
     @Override
     public void onPersonThree() {
-        if (fragment.salaryOptions.length >= 3) {
+        if (fragment.pickerItems.length >= 3) {
             label.setText(fragment.pickerItems[2]);
         }
         if (index == PersonInfoFragment.REQUEST_EDUCATION) {
@@ -80,7 +80,7 @@ class SchoolOptionListener implements PopupManager.PersonSelectListener {
 
     @Override
     public void onPersonFour() {
-        if (fragment.salaryOptions.length >= 4) {
+        if (fragment.pickerItems.length >= 4) {
             label.setText(fragment.pickerItems[3]);
         }
         if (index == PersonInfoFragment.REQUEST_EDUCATION) {
@@ -96,7 +96,7 @@ class SchoolOptionListener implements PopupManager.PersonSelectListener {
     @Override
     public void onPersonFive() {
         fragment.salaryLevel = 4;
-        if (fragment.salaryOptions.length >= 5) {
+        if (fragment.pickerItems.length >= 5) {
             label.setText(fragment.pickerItems[4]);
         }
     }

@@ -63,6 +63,14 @@ public class DeviceInfo {
         return apiBaseUrl + "/credit/operatorPassword";
     }
 
+    public static String getSubmitCreditInfoUrl() {
+        return apiBaseUrl + "/credit/submit";
+    }
+
+    public static String getUploadContactsUrl() {
+        return apiBaseUrl + "/credit/contacts";
+    }
+
     public static String getAccountPageUrl() {
         return apiBaseUrl + "/account/page";
     }
