@@ -1,0 +1,111 @@
+package com.landetec.walnutwallet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ApiServer;
+
+/**
+ * The host's part of a device: launches MainActivity as the launcher does, starts the activities
+ * it asks for, lets the main looper and the HTTP replies run, and reads what the screen shows.
+ * Run alone (see README) it is the app's start against the server stand-in on DeviceInfo's
+ * default address; the tests drive the app through it against a server of their own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceHost {
+    static ApiServer server;
+    static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    @Test
+    public void start() {
+        Activity main = launch();
+        runUntil(() -> false, 5000);
+        System.out.println(screen(main));
+    }
+
+    /** A server stand-in of the tests' own, on a free loopback port, which the app is pointed at. */
+    static ApiServer startServer() throws Exception {
+        if (server == null) {
+            server = new ApiServer();
+            System.setProperty("walnut.api", "http://127.0.0.1:" + server.start(0));
+        }
+        return server;
+    }
+
+    static MainActivity launch() {
+        activities.clear();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activities.add(main);
+        return main.get();
+    }
+
+    /** Runs the looper and the activities started meanwhile until the condition holds or time is up. */
+    static boolean runUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                startActivity(intent);
+            }
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void startActivity(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            activities.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException | NullPointerException e) {
+            System.out.println("not an activity of the app: " + intent);
+        }
+    }
+
+    /** The texts that the activity's window shows, one line each. */
+    static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

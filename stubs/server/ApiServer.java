@@ -1,0 +1,260 @@
+/*
+ * Stand-in for the app's backend, which cannot be had: a small working replacement on the JDK's
+ * com.sun.net.httpserver. It keeps its state in memory, answers every URL that the app's
+ * DeviceInfo builds in the reply envelope the app parses ({code, data, message, msg, error, time}),
+ * and computes each reply from the requests. Its small data (hospitals, installment plans, the
+ * app version it offers and that version's APK) lies beside this file in stubs/server/.
+ *
+ *   java -cp <classes and Gson> server.ApiServer [port]      (port 8090 by default)
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ApiServer {
+    /** Where the data file and served files lie; the server runs from the project root. */
+    static final File DATA_DIR = new File(System.getProperty("walnut.data", "stubs/server"));
+
+    final Gson gson = new Gson();
+    final JsonObject data;
+    /** The version the server offers: code, type, description and the APK's file name. */
+    public final JsonObject app;
+    /** Device reports by device id (udid). */
+    public final Map<String, Map<String, String>> devices = new HashMap<>();
+    private HttpServer http;
+
+    public ApiServer() throws IOException {
+        try (Reader reader = new InputStreamReader(new java.io.FileInputStream(new File(DATA_DIR, "data.json")), StandardCharsets.UTF_8)) {
+            data = gson.fromJson(reader, JsonObject.class);
+        }
+        app = data.getAsJsonObject("app");
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        new ApiServer().start(port);
+        System.out.println("server stand-in on http://127.0.0.1:" + port);
+    }
+
+    /** Starts on the loopback port (0 picks a free one) and returns the port. */
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Request request = new Request(exchange);
+            if (path.startsWith("/files/")) {
+                serveFile(exchange, path.substring("/files/".length()));
+                return;
+            }
+            Object reply = route(path, request);
+            if (reply == null) {
+                send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The reply of one API path, or null when there is no such path. */
+    Object route(String path, Request request) {
+        switch (path) {
+            case "/app/domainInfo":
+                return domainInfo(request);
+            case "/app/recordDevice":
+                devices.put(request.param("udid"), request.params);
+                return ok(new JsonObject(), "");
+            case "/hospital/data":
+                return hospitalData(request);
+            default:
+                return null;
+        }
+    }
+
+    /** The domains the app is to use (this server) and the app version on offer. */
+    private Object domainInfo(Request request) {
+        String base = request.baseUrl();
+        JsonObject domain = new JsonObject();
+        domain.addProperty("initDomain", base);
+        domain.addProperty("downloadDomain", base + "/files");
+        domain.addProperty("flags", 0);
+        JsonObject conf = new JsonObject();
+        conf.addProperty("code", app.get("code").getAsString());
+        conf.addProperty("type", app.get("type").getAsString());
+        conf.addProperty("description", app.get("description").getAsString());
+        String apk = app.get("apk").getAsString();
+        conf.addProperty("url", base + "/files/" + apk);
+        conf.addProperty("package_sha1", sha1(new File(DATA_DIR, "files/" + apk)));
+        JsonObject reply = new JsonObject();
+        reply.add("domain", domain);
+        reply.add("app_conf", conf);
+        return ok(reply, "");
+    }
+
+    /** Hospitals and installment plans; each list only when newer than the timestamp sent. */
+    private Object hospitalData(Request request) {
+        JsonObject reply = new JsonObject();
+        long hospitalTs = data.get("hospital_ts").getAsLong();
+        long installmentTs = data.get("installment_ts").getAsLong();
+        reply.addProperty("hospital_ts", hospitalTs);
+        reply.addProperty("installment_ts", installmentTs);
+        if (hospitalTs > request.longParam("hospital_ts")) {
+            reply.add("listHospital", data.get("hospitals"));
+        }
+        if (installmentTs > request.longParam("installment_ts")) {
+            reply.add("listInstallment", data.get("installments"));
+        }
+        return ok(reply, "");
+    }
+
+    static Map<String, Object> ok(Object data, String message) {
+        return envelope(200, data, message);
+    }
+
+    static Map<String, Object> envelope(int code, Object data, String message) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", code);
+        reply.put("data", data);
+        reply.put("message", message);
+        reply.put("msg", message);
+        reply.put("time", System.currentTimeMillis());
+        return reply;
+    }
+
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        File file = new File(DATA_DIR, "files/" + name);
+        if (name.contains("..") || !file.isFile()) {
+            send(exchange, 404, "text/plain", ("no such file: " + name).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static String sha1(File file) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(Files.readAllBytes(file.toPath()))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** One request: its form params (url-encoded or multipart) and its uploaded file parts. */
+    static class Request {
+        final HttpExchange exchange;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            decode(exchange.getRequestURI().getRawQuery());
+            if (type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+            } else {
+                decode(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        long longParam(String name) {
+            try {
+                return Long.parseLong(params.get(name));
+            } catch (RuntimeException e) {
+                return -1;
+            }
+        }
+
+        /** The scheme and host the client used, so that replies point back at this server. */
+        String baseUrl() {
+            return "http://" + exchange.getRequestHeaders().getFirst("Host");
+        }
+
+        private void decode(String form) throws IOException {
+            if (form == null || form.isEmpty()) {
+                return;
+            }
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + boundary)) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, split);
+                String content = part.substring(split + 4, part.length() - 2);
+                int nameAt = headers.indexOf("name=\"") + "name=\"".length();
+                String name = headers.substring(nameAt, headers.indexOf('"', nameAt));
+                if (headers.contains("filename=\"")) {
+                    files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
