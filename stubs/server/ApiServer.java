@@ -26,9 +26,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class ApiServer {
     /** Where the data file and served files lie; the server runs from the project root. */
@@ -40,6 +44,14 @@ public class ApiServer {
     public final JsonObject app;
     /** Device reports by device id (udid). */
     public final Map<String, Map<String, String>> devices = new HashMap<>();
+    public final Map<String, User> usersByPhone = new HashMap<>();
+    public final Map<Integer, User> users = new HashMap<>();
+    public final List<Loan> loans = new ArrayList<>();
+    private int lastId;
+    final Users userApi = new Users(this);
+    final Credit creditApi = new Credit(this);
+    final Loans loanApi = new Loans(this);
+    final Wallet walletApi = new Wallet(this);
     private HttpServer http;
 
     public ApiServer() throws IOException {
@@ -100,7 +112,155 @@ public class ApiServer {
             case "/hospital/data":
                 return hospitalData(request);
             default:
-                return null;
+                String area = path.substring(0, path.indexOf('/', 1) + 1);
+                if (area.equals("/user/")) {
+                    return userApi.route(path, request);
+                }
+                if (area.equals("/credit/")) {
+                    return creditApi.route(path, request);
+                }
+                if (area.equals("/loan/") || area.equals("/file/")) {
+                    return loanApi.route(path, request);
+                }
+                return walletApi.route(path, request);
+        }
+    }
+
+    /** The user whose session the request carries (login_uid and session_key), or null. */
+    public synchronized User user(Request request) {
+        User user = users.get((int) request.longParam("login_uid"));
+        return user != null && user.sessionKey != null && user.sessionKey.equals(request.param("session_key")) ? user : null;
+    }
+
+    static Map<String, Object> notLoggedIn() {
+        return envelope(401, null, "登录已失效，请重新登录");
+    }
+
+    public synchronized User createUser(String phone, String secret) {
+        User user = new User(++lastId, phone, secret);
+        users.put(user.uid, user);
+        usersByPhone.put(phone, user);
+        return user;
+    }
+
+    /** A new session for the user; the one before ends. */
+    public synchronized String newSession(User user) {
+        user.sessionKey = UUID.randomUUID().toString().replace("-", "");
+        return user.sessionKey;
+    }
+
+    public synchronized Loan addLoan(User user, int hid, String hospitalName, int amount, int count, int rate) {
+        Loan loan = new Loan(++lastId, user.uid, hid, hospitalName, amount, count, rate);
+        loans.add(loan);
+        return loan;
+    }
+
+    /**
+     * Approves the loan: one installment a month from today, each a count-th of the amount plus
+     * the service fee (rate, in hundredths of a percent of the amount, a month).
+     */
+    public synchronized void approve(Loan loan) {
+        loan.status = Loan.REPAYING;
+        Calendar due = Calendar.getInstance();
+        int fee = (int) ((long) loan.amount * loan.rate / 10000);
+        for (int seq = 1; seq <= loan.count; seq++) {
+            due.add(Calendar.MONTH, 1);
+            int principal = loan.amount / loan.count + (seq == loan.count ? loan.amount % loan.count : 0);
+            loan.installments.add(new Installment(loan.id + "-" + seq, seq, due.getTimeInMillis(), principal + fee));
+        }
+        message(users.get(loan.uid), "借款审核通过", "您在" + loan.hospitalName + "的借款已审核通过，请按时还款。");
+    }
+
+    public synchronized void message(User user, String title, String content) {
+        user.messages.add(0, new Message(++lastId, title, content));
+    }
+
+    public synchronized List<Loan> loansOf(User user) {
+        List<Loan> own = new ArrayList<>();
+        for (Loan loan : loans) {
+            if (loan.uid == user.uid) {
+                own.add(0, loan);
+            }
+        }
+        return own;
+    }
+
+    public static class User {
+        public static final int NONE = 0, REVIEW = 1, APPROVED = 2, REJECTED = 3;
+        public final int uid;
+        public String phone;
+        public String secret;
+        public String sessionKey;
+        /** 0 pushes messages, 1 doesn't. */
+        public int msgSwitch;
+        public int creditStatus = NONE;
+        public String rejectReason = "";
+        /** In cents. */
+        public int quota;
+        /** The credit form as submitted, by the app's field names. */
+        public Map<String, String> info;
+        public String contacts;
+        public final List<Message> messages = new ArrayList<>();
+
+        User(int uid, String phone, String secret) {
+            this.uid = uid;
+            this.phone = phone;
+            this.secret = secret;
+        }
+    }
+
+    public static class Loan {
+        public static final int REVIEW = 1, REPAYING = 3, PAID = 4, REJECTED = 5;
+        public final int id, uid, hid;
+        public final String hospitalName;
+        /** In cents; rate in hundredths of a percent. */
+        public final int amount, count, rate;
+        public int status = REVIEW;
+        public String rejectReason = "";
+        public String surgeryImage = "";
+        public final long createTime = System.currentTimeMillis();
+        public final List<Installment> installments = new ArrayList<>();
+
+        Loan(int id, int uid, int hid, String hospitalName, int amount, int count, int rate) {
+            this.id = id;
+            this.uid = uid;
+            this.hid = hid;
+            this.hospitalName = hospitalName;
+            this.amount = amount;
+            this.count = count;
+            this.rate = rate;
+        }
+    }
+
+    public static class Installment {
+        public static final int TO_PAY = 2, PAID = 3, OVERDUE = 4;
+        public final String code;
+        public final int seq;
+        public long dueDate;
+        /** In cents. */
+        public final int amount;
+        public int fine;
+        public int status = TO_PAY;
+
+        Installment(String code, int seq, long dueDate, int amount) {
+            this.code = code;
+            this.seq = seq;
+            this.dueDate = dueDate;
+            this.amount = amount;
+        }
+    }
+
+    public static class Message {
+        public final int msgid;
+        public final String title, content;
+        /** 1 once read. */
+        public int status;
+        public final long createTime = System.currentTimeMillis();
+
+        Message(int msgid, String title, String content) {
+            this.msgid = msgid;
+            this.title = title;
+            this.content = content;
         }
     }
 

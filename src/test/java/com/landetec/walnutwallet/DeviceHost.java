@@ -3,8 +3,12 @@ package com.landetec.walnutwallet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +52,27 @@ public class DeviceHost {
             System.setProperty("walnut.api", "http://127.0.0.1:" + server.start(0));
         }
         return server;
+    }
+
+    /**
+     * A user of the server who logged in on this device before: the server holds the user and the
+     * session, and the app's prefs hold what LoginCallback stores.
+     */
+    static ApiServer.User signedIn(String phone, int creditStatus, int quota) {
+        ApiServer.User user = server.createUser(phone, "0");
+        user.creditStatus = creditStatus;
+        user.quota = quota;
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        prefs.edit().putString("session_key", server.newSession(user)).putString("uid", "" + user.uid)
+                .putString("user_credit", "{\"status\":" + creditStatus + ",\"quota\":" + quota + ",\"availableQuota\":" + quota + "}")
+                .commit();
+        return user;
+    }
+
+    /** The fragment shown under this FragmentDrawer key (its tag), or null. */
+    static Fragment shown(FragmentActivity activity, int key) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("" + key);
+        return fragment != null && fragment.isVisible() ? fragment : null;
     }
 
     static MainActivity launch() {

@@ -1,0 +1,18 @@
+package server;
+
+/** The Users part of the server stand-in (see ApiServer). */
+class Users {
+    final ApiServer server;
+
+    Users(ApiServer server) {
+        this.server = server;
+    }
+
+    /** The reply of one API path of this part, or null when there is no such path. */
+    Object route(String path, ApiServer.Request request) {
+        switch (path) {
+            default:
+                return null;
+        }
+    }
+}
