@@ -35,31 +35,8 @@ public class LoginBean {
     }
 
     /**
-     * The same fields, names and types as UserInfoBean, so its JSON reads back as one.
+     * Stored as JSON and read back as UserInfoBean, so it is one.
      */
-    public static class UserInfoEntity {
-        public int id;
-        public int uid;
-        public String mobile;
-        public String name;
-        public String idcard;
-        public String address;
-        public String parent_name;
-        public String parent_mobile;
-        public String contact_name;
-        public String contact_mobile;
-        public String id_back_img_url;
-        public String id_front_img_url;
-        public String id_hold_img_url;
-        public String createTime;
-        public String updateTime;
-        public int is_worker;
-        public String school_name;
-        public String major_name;
-        public int education_background;
-        public String company_name;
-        public String company_position;
-        public String company_address;
-        public int salary_level;
+    public static class UserInfoEntity extends UserInfoBean {
     }
 }
