@@ -47,6 +47,8 @@ public class ApiServer {
     public final Map<String, User> usersByPhone = new HashMap<>();
     public final Map<Integer, User> users = new HashMap<>();
     public final List<Loan> loans = new ArrayList<>();
+    /** The last SMS code sent to each phone, until it is used. */
+    public final Map<String, String> captchas = new HashMap<>();
     private int lastId;
     final Users userApi = new Users(this);
     final Credit creditApi = new Credit(this);

@@ -23,6 +23,8 @@ class Wallet {
         switch (path) {
             case "/account/page":
                 return ApiServer.ok(accountPage(user), "");
+            case "/message/switch":
+                return server.userApi.messageSwitch(user, request);
             default:
                 return null;
         }
