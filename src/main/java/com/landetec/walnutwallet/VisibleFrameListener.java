@@ -7,6 +7,8 @@ import com.landetec.walnutwallet.app.App;
 
 class VisibleFrameListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final MainActivity owner;
+    /** The update check runs once; a window with no top inset would otherwise run it on every layout. */
+    private boolean updateChecked;
 
     VisibleFrameListener(MainActivity owner) {
         this.owner = owner;
@@ -18,7 +20,10 @@ class VisibleFrameListener implements ViewTreeObserver.OnGlobalLayoutListener {
             Rect frame = new Rect();
             owner.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
             App.screenDensityDpi = frame.top;
-            owner.checkForUpdate();
+            if (!updateChecked) {
+                updateChecked = true;
+                owner.checkForUpdate();
+            }
         }
     }
 }

@@ -110,7 +110,10 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
             if (n < 2) {
                 param = "您的手机没有缓存";
             } else {
-                double size = cacheDir.length();
+                double size = 0;
+                for (File file : cacheDir.listFiles()) {
+                    size += file.length();
+                }
                 Log.i("TAG", cachePath + ",size：" + size);
                 if (size < 2048) {
                     param = "您的手机没有缓存";
@@ -145,7 +148,7 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
 
     final void updateMsgSwitch(boolean forOn) {
         Map<String, String> map = new HashMap();
-        map.put("msg_switch", forOn ? "0" : "1");
+        map.put("msg_switch", forOn ? "1" : "0");
 
         com.zhy.http.okhttp.OkHttpUtils.d()
                 .a(DeviceInfo.getMsgSwitchUrl())

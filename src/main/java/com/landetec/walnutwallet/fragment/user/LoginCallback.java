@@ -55,10 +55,6 @@ class LoginCallback extends com.zhy.http.okhttp.b.a<BaseModel<LoginBean>> {
                 ((MainActivity) fragment.getActivity()).height = response.d().getUser_credit().getAvailableQuota();
                 ((MainActivity) fragment.getActivity()).width = response.d().getUser_credit().getQuota();
             }
-            else {
-                fragment.activity.onBackPressed();
-                FragmentNavigator.showFragment(fragment, 33, MainActivity.mainFrameId);
-            }
 
             // Session key and UID are written before the startPush and addCommonParams calls that
             // follow.
@@ -66,6 +62,7 @@ class LoginCallback extends com.zhy.http.okhttp.b.a<BaseModel<LoginBean>> {
 
             preferences.putString(Constant.SESSION_KEY, response.d().getSession_key());
             preferences.putString(Constant.UID, response.d().getLogin_uid());
+            preferences.putString(Constant.USERPHONE, fragment.phone);
             preferences.putString(Constant.USER_MESSAGE_NUM, response.d().latest_msg_id);
 
             App.startPush(response.d().getLogin_uid());

@@ -124,7 +124,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                         } else {
                             String[] permisssions = new String[1];
                             permisssions[0] = Manifest.permission.READ_PHONE_STATE;
-                            EasyPermissions.requestPermissions(getActivity(), "请求打电话权限", 10202, permisssions);
+                            EasyPermissions.requestPermissions(this, "请求打电话权限", 10202, permisssions);
                         }
                     }
                     hideKeyboard();

@@ -45,6 +45,7 @@ class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> 
                 PrefsHelper preferences = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
                 preferences.putString(Constant.SESSION_KEY, response.d().getSession_key());
                 preferences.putString(Constant.UID, response.d().getLogin_uid());
+                preferences.putString(Constant.USERPHONE, fragment.phoneText);
 
                 // Called twice to step back two levels before the tabs are shown.
                 fragment.activity.onBackPressed();

@@ -91,7 +91,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     int countdown = 60;
     Handler handler = new CaptchaTimerHandler(this);
 
-    private String phoneText = null;
+    String phoneText = null;
     private String passwordText = null;
     private String codeText = null;
 
