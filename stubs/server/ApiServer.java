@@ -47,6 +47,8 @@ public class ApiServer {
     public final Map<String, User> usersByPhone = new HashMap<>();
     public final Map<Integer, User> users = new HashMap<>();
     public final List<Loan> loans = new ArrayList<>();
+    /** Uploaded files, served under /files/ beside those of DATA_DIR/files. */
+    public final File uploads = Files.createTempDirectory("walnut-uploads").toFile();
     private int lastId;
     final Users userApi = new Users(this);
     final Credit creditApi = new Credit(this);
@@ -90,6 +92,8 @@ public class ApiServer {
             Object reply = route(path, request);
             if (reply == null) {
                 send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+            } else if (reply instanceof String) {
+                send(exchange, 200, "text/html; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             }
@@ -156,8 +160,8 @@ public class ApiServer {
     }
 
     /**
-     * Approves the loan: one installment a month from today, each a count-th of the amount plus
-     * the service fee (rate, in hundredths of a percent of the amount, a month).
+     * Approves the loan: one installment a month from today, each a count-th of the amount and of
+     * the service fee (rate, in hundredths of a percent of the amount, for the whole term).
      */
     public synchronized void approve(Loan loan) {
         loan.status = Loan.REPAYING;
@@ -166,7 +170,8 @@ public class ApiServer {
         for (int seq = 1; seq <= loan.count; seq++) {
             due.add(Calendar.MONTH, 1);
             int principal = loan.amount / loan.count + (seq == loan.count ? loan.amount % loan.count : 0);
-            loan.installments.add(new Installment(loan.id + "-" + seq, seq, due.getTimeInMillis(), principal + fee));
+            int share = fee / loan.count + (seq == loan.count ? fee % loan.count : 0);
+            loan.installments.add(new Installment(loan.id + "-" + seq, seq, due.getTimeInMillis(), principal + share));
         }
         message(users.get(loan.uid), "借款审核通过", "您在" + loan.hospitalName + "的借款已审核通过，请按时还款。");
     }
@@ -316,6 +321,7 @@ public class ApiServer {
 
     private void serveFile(HttpExchange exchange, String name) throws IOException {
         File file = new File(DATA_DIR, "files/" + name);
+        file = file.isFile() ? file : new File(uploads, name);
         if (name.contains("..") || !file.isFile()) {
             send(exchange, 404, "text/plain", ("no such file: " + name).getBytes(StandardCharsets.UTF_8));
         } else {
