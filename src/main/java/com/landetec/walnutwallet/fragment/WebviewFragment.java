@@ -2,6 +2,8 @@ package com.landetec.walnutwallet.fragment;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -70,11 +72,10 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // A new loader thread starts on every resume, so the contract is fetched again each time
-        // the page returns.
+        // The loader is posted to the main thread on every resume (it changes views), so the
+        // contract is fetched again each time the page returns.
         ContractLoader loader = new ContractLoader(this);
-        Thread loadContract = new Thread(loader);
-        loadContract.start();
+        new Handler(Looper.getMainLooper()).post(loader);
     }
 
     @Override
