@@ -57,6 +57,7 @@ public class HospitalDetailFragment extends BaseFragment implements View.OnClick
     @Inject(id = R.id.ll_hospital_phone)
     private LinearLayout hospitalPhoneLayout;
     PopupWindow phonePopup;
+    CallClickListener callClickListener;
     @Inject(id = R.id.view_pager_hospital)
     private ViewPager imagePager;
 
@@ -182,7 +183,7 @@ public class HospitalDetailFragment extends BaseFragment implements View.OnClick
         if(phonePopup == null){
             View phonePopupView = View.inflate(getContext(),R.layout.hospital_phone_pop,null);
             phonePopup = new PopupWindow(phonePopupView,App.screenHeight,App.screenWidth- App.screenDensityDpi,true);
-            CallClickListener callClickListener = new CallClickListener();
+            callClickListener = new CallClickListener();
             TextView oneCall = (TextView) phonePopupView.findViewById(R.id.one_call);
             oneCall.setOnClickListener(callClickListener);
             // The tag holds the raw number that dialCall later reads back.
@@ -216,7 +217,9 @@ public class HospitalDetailFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-
+        if (requestCode == 10202) {
+            callClickListener.dialCall();
+        }
     }
 
     @Override
