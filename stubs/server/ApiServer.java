@@ -200,6 +200,8 @@ public class ApiServer {
         /** The credit form as submitted, by the app's field names. */
         public Map<String, String> info;
         public String contacts;
+        /** The SMS code the operator check last sent. */
+        public String operatorCode;
         public final List<Message> messages = new ArrayList<>();
 
         User(int uid, String phone, String secret) {
