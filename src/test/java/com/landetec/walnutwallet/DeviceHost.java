@@ -64,7 +64,8 @@ public class DeviceHost {
         user.quota = quota;
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         prefs.edit().putString("session_key", server.newSession(user)).putString("uid", "" + user.uid)
-                .putString("user_credit", "{\"status\":" + creditStatus + ",\"quota\":" + quota + ",\"availableQuota\":" + quota + "}")
+                .putString("user_credit", creditStatus == ApiServer.User.NONE ? null // LoginCallback stores none
+                        : "{\"status\":" + creditStatus + ",\"quota\":" + quota + ",\"availableQuota\":" + quota + "}")
                 .commit();
         return user;
     }
