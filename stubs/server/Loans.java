@@ -167,7 +167,7 @@ class Loans {
         if (uid == null || content == null) {
             return ApiServer.envelope(401, null, "上传签名无效");
         }
-        String name = "notice-" + uid + "-" + UUID.randomUUID() + ".jpeg";
+        String name = uid + "-" + UUID.randomUUID() + ".jpeg";
         try {
             Files.write(new File(server.uploads, name).toPath(), content);
         } catch (IOException e) {
