@@ -201,6 +201,8 @@ public class ApiServer {
         public Map<String, String> info;
         public String contacts;
         public final List<Message> messages = new ArrayList<>();
+        /** Pay orders made for installments: id, channel, codes and amount. */
+        public final List<Map<String, String>> payOrders = new ArrayList<>();
 
         User(int uid, String phone, String secret) {
             this.uid = uid;

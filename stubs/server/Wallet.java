@@ -1,11 +1,19 @@
 package server;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
-/** The wallet part of the server stand-in (see ApiServer): the account page, payments, messages. */
+/**
+ * The wallet part of the server stand-in (see ApiServer): the account page, a user's orders and
+ * installments (Loans routes /loan/list and /loan/installments here), pay orders and messages.
+ * The payment providers are not rebuilt: a pay order is recorded and answered with what the app
+ * hands to the provider, and no bill is marked paid.
+ */
 class Wallet {
     static final long DAY = 24L * 60 * 60 * 1000;
     final ApiServer server;
@@ -23,6 +31,19 @@ class Wallet {
         switch (path) {
             case "/account/page":
                 return ApiServer.ok(accountPage(user), "");
+            case "/loan/list":
+                return ApiServer.ok(list(orders(user)), "");
+            case "/loan/installments":
+                ApiServer.Loan loan = loanOf(user, (int) request.longParam("id"));
+                return loan == null ? ApiServer.envelope(404, null, "订单不存在") : ApiServer.ok(list(installments(loan, false)), "");
+            case "/pay/alipay":
+            case "/pay/wechat":
+                return payOrder(user, path.substring("/pay/".length()), request);
+            case "/message/list":
+                return ApiServer.ok(list(messages(user)), "");
+            case "/message/content":
+                ApiServer.Message message = read(user, (int) request.longParam("id"));
+                return message == null ? ApiServer.envelope(404, null, "消息不存在") : ApiServer.ok(messageBean(message), "");
             default:
                 return null;
         }
@@ -91,5 +112,139 @@ class Wallet {
         page.put("has_applied_loan_status", mayApply ? 0 : 1);
         page.put("has_applied_loan_msg", mayApply ? "" : inReview ? "您有一笔借款正在审核中，请耐心等待" : "您的信用审核尚未通过，暂不能借款");
         return page;
+    }
+
+    /** The user's loans, newest first; a repaying one carries its unpaid installments, earliest first. */
+    synchronized List<Map<String, Object>> orders(ApiServer.User user) {
+        List<Map<String, Object>> orders = new ArrayList<>();
+        for (ApiServer.Loan loan : server.loansOf(user)) {
+            List<Map<String, Object>> unpaid = installments(loan, true);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("id", loan.id);
+            order.put("uid", loan.uid);
+            order.put("hid", loan.hid);
+            order.put("hospital_name", loan.hospitalName);
+            order.put("actural_borrow_amount", loan.amount);
+            order.put("createTime", time(loan.createTime));
+            order.put("status", loan.status);
+            order.put("installment_count", loan.count);
+            order.put("pay_seq", unpaid.isEmpty() ? 0 : unpaid.get(0).get("seq"));
+            order.put("reject_reason", loan.rejectReason);
+            order.put("li", unpaid);
+            orders.add(order);
+        }
+        return orders;
+    }
+
+    /** The loan's installments in order (only the unpaid ones if asked); past due and unpaid is overdue. */
+    synchronized List<Map<String, Object>> installments(ApiServer.Loan loan, boolean unpaidOnly) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ApiServer.Installment installment : loan.installments) {
+            boolean paid = installment.status == ApiServer.Installment.PAID;
+            if (paid && unpaidOnly) {
+                continue;
+            }
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("loan_id", loan.id);
+            bean.put("code", installment.code);
+            bean.put("seq", installment.seq);
+            bean.put("hospital_name", loan.hospitalName);
+            bean.put("createTime", time(loan.createTime));
+            bean.put("repaymentDate", time(installment.dueDate));
+            bean.put("loanAmount", loan.amount);
+            bean.put("repaymentAmount", installment.amount);
+            bean.put("overdueFine", installment.fine);
+            bean.put("status", paid || installment.dueDate >= System.currentTimeMillis() ? installment.status : ApiServer.Installment.OVERDUE);
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /**
+     * Records a pay order for the installments named (codes joined by "_", each an unpaid one of
+     * the user's) and the amount, and answers what the app hands to the provider: Alipay's order
+     * string, or WeChat's pay request.
+     */
+    synchronized Object payOrder(ApiServer.User user, String channel, ApiServer.Request request) {
+        String codes = String.valueOf(request.param("installmentCodes"));
+        List<String> unpaid = new ArrayList<>();
+        for (ApiServer.Loan loan : server.loansOf(user)) {
+            for (ApiServer.Installment installment : loan.installments) {
+                if (installment.status != ApiServer.Installment.PAID) {
+                    unpaid.add(installment.code);
+                }
+            }
+        }
+        if (!unpaid.containsAll(Arrays.asList(codes.split("_")))) {
+            return ApiServer.envelope(400, null, "账单不存在或已还清");
+        }
+        Map<String, String> order = new LinkedHashMap<>();
+        order.put("id", "P" + user.uid + "-" + (user.payOrders.size() + 1));
+        order.put("channel", channel);
+        order.put("codes", codes);
+        order.put("amount", request.param("amount"));
+        user.payOrders.add(order);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (channel.equals("alipay")) {
+            reply.put("payInfo", "out_trade_no=" + order.get("id") + "&total_amount=" + order.get("amount") + "&subject=" + request.param("note"));
+        } else {
+            String timeStamp = "" + System.currentTimeMillis() / 1000;
+            reply.put("appId", "YOUR_WECHAT_APP_ID");
+            reply.put("partnerId", "walnut");
+            reply.put("prepayId", order.get("id"));
+            reply.put("nonceStr", Integer.toHexString(order.hashCode()));
+            reply.put("timeStamp", timeStamp);
+            reply.put("sign", Integer.toHexString((order.get("id") + timeStamp).hashCode()));
+        }
+        return ApiServer.ok(reply, "");
+    }
+
+    synchronized List<Map<String, Object>> messages(ApiServer.User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ApiServer.Message message : user.messages) {
+            list.add(messageBean(message));
+        }
+        return list;
+    }
+
+    private Map<String, Object> messageBean(ApiServer.Message message) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("msgid", message.msgid);
+        bean.put("title", message.title);
+        bean.put("summary", message.content.length() > 20 ? message.content.substring(0, 20) + "…" : message.content);
+        bean.put("content", message.content);
+        bean.put("status", message.status);
+        bean.put("createTime", time(message.createTime));
+        return bean;
+    }
+
+    private synchronized ApiServer.Loan loanOf(ApiServer.User user, int id) {
+        for (ApiServer.Loan loan : server.loansOf(user)) {
+            if (loan.id == id) {
+                return loan;
+            }
+        }
+        return null;
+    }
+
+    /** The user's message of that id, marked read, or null. */
+    private synchronized ApiServer.Message read(ApiServer.User user, int id) {
+        for (ApiServer.Message message : user.messages) {
+            if (message.msgid == id) {
+                message.status = 1;
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> list(List<Map<String, Object>> list) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        return data;
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 }
