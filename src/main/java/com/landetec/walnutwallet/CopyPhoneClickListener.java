@@ -15,7 +15,7 @@ class CopyPhoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ClipboardManager) owner.getSystemService(Context.CLIPBOARD_SERVICE)).setText("400-000-0000");
+        ((ClipboardManager) owner.getSystemService(Context.CLIPBOARD_SERVICE)).setText("400-555-0199");
         ToastHelper.getInstance().show("复制成功");
         owner.animatePopupOut();
     }

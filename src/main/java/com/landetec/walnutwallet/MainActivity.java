@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     bottomBar.setVisibility(View.VISIBLE);
                     Bundle bundle = new Bundle();
                     bundle.putInt("my_message_id", Integer.parseInt(pushBean.msg_id));
-                    FragmentNavigator.addFragmentToManager(getSupportFragmentManager(), 52, mainFrameId, null);
+                    FragmentNavigator.addFragmentToManager(getSupportFragmentManager(), 52, mainFrameId, bundle);
                     hideBottomBar();
                     break;
             }

@@ -202,7 +202,7 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
     public void requestAccountInfo() {
         Map<String, String> infoParams = new HashMap<>();
         // Sent as latest_msg_id; it is 0 when nothing is stored.
-        int mesNum = PrefsHelper.open(App.globalContext, Constant.USERINFO).getInt(Constant.USER_MESSAGE_NUM, 0);
+        String mesNum = PrefsHelper.open(App.globalContext, Constant.USERINFO).getString(Constant.USER_MESSAGE_NUM, "0");
         infoParams.put("latest_msg_id", "" + mesNum);
         // Logs only whether the session key is empty, never its value.
         LogUtil.logError("session_key ", "session_key ==== " + (TextUtils.isEmpty(App.getSessionKey()) ? "empty" : "set"));

@@ -11,6 +11,6 @@ class AboutRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.requestAccountInfo();
+        fragment.showPopup();
     }
 }

@@ -55,6 +55,7 @@ class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>>
                 } else {
                     fragment.showDetailImage.setVisibility(View.VISIBLE);
                 }
+                fragment.messageNumText.setVisibility(fragment.accountPage.unReadMessageCount > 0 ? View.VISIBLE : View.GONE);
                 //可用金额
                 fragment.availableCreditText.setText(MoneyFormatter.format(fragment.accountPage.availableQuota));
                 //借款信息

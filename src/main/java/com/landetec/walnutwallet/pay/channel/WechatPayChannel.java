@@ -39,8 +39,7 @@ public class WechatPayChannel implements PayChannel {
     public void init() {
         Map<String, String> postParams = new HashMap<>();
         postParams.put("amount", params[0]);
-        // Reads params[2] and skips params[1], so at least three values are required.
-        postParams.put("installmentCodes", params[2]);
+        postParams.put("installmentCodes", params[1]);
 
         OkHttpUtils.d().a(DeviceInfo.getWxPaymentUrl())
                 .a(postParams)
