@@ -173,7 +173,7 @@ public class ApiServer {
             due.add(Calendar.MONTH, 1);
             int principal = loan.amount / loan.count + (seq == loan.count ? loan.amount % loan.count : 0);
             int share = fee / loan.count + (seq == loan.count ? fee % loan.count : 0);
-            loan.installments.add(new Installment(loan.id + "-" + seq, seq, due.getTimeInMillis(), principal + share));
+            loan.installments.add(new Installment(loan.id + "-" + seq, seq, due.getTimeInMillis(), principal, principal + share));
         }
         message(users.get(loan.uid), "借款审核通过", "您在" + loan.hospitalName + "的借款已审核通过，请按时还款。");
     }
@@ -210,6 +210,8 @@ public class ApiServer {
         /** The SMS code the operator check last sent. */
         public String operatorCode;
         public final List<Message> messages = new ArrayList<>();
+        /** Pay orders made for installments: id, channel, codes and amount. */
+        public final List<Map<String, String>> payOrders = new ArrayList<>();
 
         User(int uid, String phone, String secret) {
             this.uid = uid;
@@ -246,15 +248,16 @@ public class ApiServer {
         public final String code;
         public final int seq;
         public long dueDate;
-        /** In cents. */
-        public final int amount;
+        /** In cents: the part of the loan it pays back, and that with its share of the fee. */
+        public final int principal, amount;
         public int fine;
         public int status = TO_PAY;
 
-        Installment(String code, int seq, long dueDate, int amount) {
+        Installment(String code, int seq, long dueDate, int principal, int amount) {
             this.code = code;
             this.seq = seq;
             this.dueDate = dueDate;
+            this.principal = principal;
             this.amount = amount;
         }
     }

@@ -57,6 +57,8 @@ class Loans {
                 return surgeryImage(user, request);
             case "/loan/list":
                 return list(user);
+            case "/loan/installments":
+                return server.walletApi.route(path, request);
             default:
                 return null;
         }
@@ -208,23 +210,7 @@ class Loans {
             if (loan.status == PREAPPLIED) {
                 continue;
             }
-            List<Map<String, Object>> li = new ArrayList<>();
-            for (ApiServer.Installment installment : loan.installments) {
-                if (installment.status != ApiServer.Installment.PAID) {
-                    Map<String, Object> repay = new LinkedHashMap<>();
-                    repay.put("loan_id", loan.id);
-                    repay.put("code", installment.code);
-                    repay.put("seq", installment.seq);
-                    repay.put("hospital_name", loan.hospitalName);
-                    repay.put("createTime", format.format(new Date(loan.createTime)));
-                    repay.put("repaymentDate", format.format(new Date(installment.dueDate)));
-                    repay.put("loanAmount", loan.amount);
-                    repay.put("repaymentAmount", installment.amount);
-                    repay.put("overdueFine", installment.fine);
-                    repay.put("status", installment.status);
-                    li.add(repay);
-                }
-            }
+            List<Map<String, Object>> li = server.walletApi.installments(loan, true);
             Map<String, Object> order = bean(loan);
             order.put("hospital_name", loan.hospitalName);
             order.put("createTime", format.format(new Date(loan.createTime)));
