@@ -13,15 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -62,7 +59,7 @@ public class CreditTest {
     @Before
     public void device() {
         Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(DeviceHost.MediaProvider.class, "media");
     }
 
     @Test
@@ -194,7 +191,7 @@ public class CreditTest {
         }
     }
 
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends DeviceHost.MediaProvider {
         static final String[][] BOOK = {{"1", "王父", "138 0000 1111"}, {"2", "李友", "139-0000-2222"}};
 
         @Override
@@ -212,41 +209,6 @@ public class CreditTest {
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** MediaStore.scanFile, which the platform runs on a camera intent's file output. */
-    public static class Media extends Contacts {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle reply = new Bundle();
-            reply.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return reply;
         }
     }
 }

@@ -11,13 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -166,7 +162,7 @@ public class LoanTest {
         click(main, 67, R.id.yes_contract);
         assertTrue(runUntil(() -> shown(main, 72) != null, 5000));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Robolectric.buildContentProvider(MediaProvider.class).create("media");
+        Robolectric.buildContentProvider(DeviceHost.MediaProvider.class).create("media");
         click(main, 72, R.id.bt_upload_notice);
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -176,22 +172,6 @@ public class LoanTest {
         click(main, 54, R.id.bt_loan_finish);
     }
 
-    /** The device's media provider, as far as the platform asks it to scan a camera's output file. */
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle reply = new Bundle();
-            reply.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return reply;
-        }
-
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     /** Key 0: the loan tab (MainFragment). */
     private static View view(MainActivity main, int key, int id) {
