@@ -51,10 +51,15 @@ public class DeviceHost {
         System.out.println(screen(main));
     }
 
-    /** A server stand-in of the tests' own, on a free loopback port, which the app is pointed at. */
+    /**
+     * A server stand-in of the tests' own, on a free loopback port, which the app is pointed at.
+     * It offers the app's own version, so that no update prompt takes a test's back presses; the
+     * update test offers a newer one.
+     */
     static ApiServer startServer() throws Exception {
         if (server == null) {
             server = new ApiServer();
+            server.app.addProperty("code", "1");
             System.setProperty("walnut.api", "http://127.0.0.1:" + server.start(0));
         }
         return server;

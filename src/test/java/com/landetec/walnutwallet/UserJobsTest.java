@@ -155,7 +155,7 @@ public class UserJobsTest {
         assertEquals("13810000005", ((TextView) view(main, 69, R.id.v_phone)).getText().toString());
         open(main, view(main, 69, R.id.tv_right_text), 70);
         type(main, 70, R.id.v_edit, "13810000055");
-        view(main, 70, R.id.tv_right_text).performClick();
+        click(view(main, 70, R.id.tv_right_text));
         assertTrue(runUntil(() -> shown(main, 70) == null, 5000));
         assertEquals("13810000055", user.info.get("mobile"));
         assertEquals("13810000055", ((TextView) view(main, 69, R.id.v_phone)).getText().toString());
@@ -199,20 +199,25 @@ public class UserJobsTest {
     @Test
     public void aboutShowsTheVersionAndDownloadsTheOfferedUpdate() throws Exception {
         signedIn("13810000007", ApiServer.User.APPROVED, 500000);
-        MainActivity main = openSettings();
-        open(main, view(main, 39, R.id.v_about), 41);
-        assertEquals("胡桃钱包 1.0", ((TextView) view(main, 41, R.id.v_version)).getText().toString());
+        server.app.addProperty("code", "2");
+        try {
+            MainActivity main = openSettings();
+            open(main, view(main, 39, R.id.v_about), 41);
+            assertEquals("胡桃钱包 1.0", ((TextView) view(main, 41, R.id.v_version)).getText().toString());
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        view(main, 41, R.id.v_check).performClick();
-        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-        assertEquals("新版本：还款提醒更及时，修复了已知问题。", ((TextView) popup.findViewById(R.id.v_content)).getText().toString());
-        popup.findViewById(R.id.v_ok).performClick();
-        Intent download = shadowOf(app()).getNextStartedService();
-        Robolectric.buildIntentService(UpdateService.class, download).create().handleIntent();
-        File apk = new File(download.getStringExtra("up_string_savepath"));
-        assertEquals("hutaoqianbao.apk", apk.getName());
-        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/walnut-2.apk").toPath()), Files.readAllBytes(apk.toPath()));
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            view(main, 41, R.id.v_check).performClick();
+            View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+            assertEquals("新版本：还款提醒更及时，修复了已知问题。", ((TextView) popup.findViewById(R.id.v_content)).getText().toString());
+            popup.findViewById(R.id.v_ok).performClick();
+            Intent download = shadowOf(app()).getNextStartedService();
+            Robolectric.buildIntentService(UpdateService.class, download).create().handleIntent();
+            File apk = new File(download.getStringExtra("up_string_savepath"));
+            assertEquals("hutaoqianbao.apk", apk.getName());
+            assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/walnut-2.apk").toPath()), Files.readAllBytes(apk.toPath()));
+        } finally {
+            server.app.addProperty("code", "1");
+        }
     }
 
     @Test

@@ -131,7 +131,7 @@ public class WalletTest {
         click(shown(main, 51), R.id.v_item);
         assertTrue(runUntil(() -> shown(main, 52) != null && text(shown(main, 52).getView(), R.id.v_content).equals(message.content), 5000));
         assertEquals(1, message.status);
-        // Back until the wallet tab shows (a back first closes the update offer shown meanwhile).
+        // Back until the wallet tab shows.
         assertTrue(runUntil(() -> {
             main.onBackPressed();
             return shown(main, 51) != null;
