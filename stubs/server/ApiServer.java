@@ -289,7 +289,11 @@ public class ApiServer {
         conf.addProperty("description", app.get("description").getAsString());
         String apk = app.get("apk").getAsString();
         conf.addProperty("url", base + "/files/" + apk);
-        conf.addProperty("package_sha1", sha1(new File(DATA_DIR, "files/" + apk)));
+        try {
+            conf.addProperty("package_sha1", digest("SHA-1", Files.readAllBytes(new File(DATA_DIR, "files/" + apk).toPath())));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         JsonObject reply = new JsonObject();
         reply.add("domain", domain);
         reply.add("app_conf", conf);
@@ -344,10 +348,11 @@ public class ApiServer {
         }
     }
 
-    static String sha1(File file) {
+    /** The hex digest of the bytes, by the algorithm named ("SHA-1", "SHA-256"). */
+    static String digest(String algorithm, byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(Files.readAllBytes(file.toPath()))) {
+            for (byte b : MessageDigest.getInstance(algorithm).digest(bytes)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();

@@ -110,13 +110,18 @@ class Credit {
     }
 
     private Map<String, Object> creditOf(ApiServer.User user) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("user_credit", userCredit(user));
+        return reply;
+    }
+
+    /** The user's credit, as the status and the login reply carry it. */
+    Map<String, Object> userCredit(ApiServer.User user) {
         Map<String, Object> credit = new LinkedHashMap<>();
         credit.put("status", user.creditStatus);
         credit.put("reject_reason", user.rejectReason);
         credit.put("quota", user.quota);
         credit.put("availableQuota", server.walletApi.accountPage(user).get("availableQuota"));
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("user_credit", credit);
-        return reply;
+        return credit;
     }
 }

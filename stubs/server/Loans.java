@@ -204,7 +204,6 @@ class Loans {
 
     /** The user's loans, newest first, each with its unpaid installments in order. */
     private Object list(ApiServer.User user) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         List<Map<String, Object>> orders = new ArrayList<>();
         for (ApiServer.Loan loan : server.loansOf(user)) {
             if (loan.status == PREAPPLIED) {
@@ -213,7 +212,7 @@ class Loans {
             List<Map<String, Object>> li = server.walletApi.installments(loan, true);
             Map<String, Object> order = bean(loan);
             order.put("hospital_name", loan.hospitalName);
-            order.put("createTime", format.format(new Date(loan.createTime)));
+            order.put("createTime", Wallet.time(loan.createTime));
             order.put("pay_seq", li.isEmpty() ? 0 : li.get(0).get("seq"));
             order.put("reject_reason", loan.rejectReason);
             order.put("li", li);

@@ -1,7 +1,6 @@
 package server;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -118,29 +117,13 @@ public class Users {
         Map<String, Object> reply = session(user);
         reply.put("latest_msg_id", user.messages.isEmpty() ? "0" : "" + user.messages.get(0).msgid);
         reply.put("msg_switch", user.msgSwitch);
-        Map<String, Object> credit = null;
-        if (user.creditStatus != ApiServer.User.NONE) {
-            credit = new LinkedHashMap<>();
-            credit.put("status", user.creditStatus);
-            credit.put("reject_reason", user.rejectReason);
-            credit.put("quota", user.quota);
-            credit.put("availableQuota", server.walletApi.accountPage(user).get("availableQuota"));
-        }
-        reply.put("user_credit", credit);
+        reply.put("user_credit", user.creditStatus == ApiServer.User.NONE ? null : server.creditApi.userCredit(user));
         reply.put("user_info", user.info);
         return reply;
     }
 
     /** What the server keeps of a secret. */
     public static String digest(String secret) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(String.valueOf(secret).getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return ApiServer.digest("SHA-256", String.valueOf(secret).getBytes(StandardCharsets.UTF_8));
     }
 }
