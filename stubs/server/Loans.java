@@ -167,7 +167,7 @@ class Loans {
         }
         byte[] content = request.files.get("filecontent");
         if (uid == null || content == null) {
-            return ApiServer.envelope(401, null, "上传签名无效");
+            return ApiServer.envelope(403, null, "上传签名无效");
         }
         String name = uid + "-" + UUID.randomUUID() + ".jpeg";
         try {

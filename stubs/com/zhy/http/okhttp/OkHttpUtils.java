@@ -30,6 +30,7 @@ public class OkHttpUtils {
     private static OkHttpUtils instance;
 
     OkHttpClient client = new OkHttpClient();
+    Context context;
     final Map<String, String> commonParams = new LinkedHashMap<>();
 
     public static synchronized OkHttpUtils a() {
@@ -43,7 +44,9 @@ public class OkHttpUtils {
         return a();
     }
 
+    /** Keeps the app's context, through which RequestCall reports an expired session. */
     public static OkHttpUtils a(Context context) {
+        a().context = context.getApplicationContext();
         return a();
     }
 

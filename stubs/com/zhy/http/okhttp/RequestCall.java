@@ -2,14 +2,20 @@
  * Stand-in for RequestCall of the okhttp-utils library (com.zhy.http.okhttp), which no package
  * registry serves: runs a built request on the real OkHttp client. The callback parses the reply
  * on OkHttp's thread and gets the result, or any failure (IO error, HTTP status outside 2xx,
- * exception while parsing), on the main thread.
+ * exception while parsing), on the main thread. A reply whose JSON code is 401 says that the app's
+ * server no longer knows the session: it goes to no callback, and the first such reply of a session
+ * (while the common params still carry its session_key) sends the app's session-expired broadcast.
  */
 package com.zhy.http.okhttp;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.zhy.http.okhttp.b.a;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -21,6 +27,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class RequestCall {
+    static final String SESSION_EXPIRED_ACTION = "com.landetec.walnutwallet.receiver.SessionBroeadCastReceiver";
+
     private final Request request;
     private OkHttpClient.Builder timeouts;
 
@@ -53,6 +61,23 @@ public class RequestCall {
         return this;
     }
 
+    private static boolean sessionExpired(Response response) throws IOException {
+        try {
+            if (new JSONObject(response.peekBody(Long.MAX_VALUE).string()).optInt("code") != 401) {
+                return false;
+            }
+        } catch (JSONException e) {
+            return false;
+        }
+        OkHttpUtils utils = OkHttpUtils.a();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (utils.commonParams.remove("session_key") != null && utils.context != null) {
+                utils.context.sendBroadcast(new Intent(SESSION_EXPIRED_ACTION));
+            }
+        });
+        return true;
+    }
+
     /** Sends the request asynchronously. */
     public <T> void b(final a<T> callback) {
         OkHttpClient client = timeouts == null ? OkHttpUtils.a().client : timeouts.build();
@@ -67,6 +92,9 @@ public class RequestCall {
                 try {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code() + " from " + request.url());
+                    }
+                    if (sessionExpired(response)) {
+                        return;
                     }
                     final T result = callback.b(response);
                     new Handler(Looper.getMainLooper()).post(() -> callback.a(result));

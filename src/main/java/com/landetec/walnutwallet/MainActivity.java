@@ -243,6 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // 返回首页
             showHomeScreen();
             popAllFragments();
+            setBackInterceptor(null);
             bottomBar.setVisibility(View.GONE);
             hideBottomBar();
         }

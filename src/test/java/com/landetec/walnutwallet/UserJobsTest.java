@@ -221,13 +221,27 @@ public class UserJobsTest {
     }
 
     @Test
-    public void sessionExpiredBroadcastLogsOutAndReturnsHome() {
-        signedIn("13810000008", ApiServer.User.APPROVED, 500000);
+    public void sessionEndedOnTheServerLogsOutToHomeWhereResetReturnsToLogin() {
+        ApiServer.User user = signedIn("13810000008", ApiServer.User.NONE, 0);
+        server.newSession(user); // logged in elsewhere
         MainActivity main = launch();
-        assertTrue(runUntil(() -> main.bottomBar.getVisibility() == View.VISIBLE, 5000));
-        app().sendBroadcast(new Intent("com.landetec.walnutwallet.receiver.SessionBroeadCastReceiver"));
-        assertTrue("home", runUntil(() -> homeShown(main), 2000));
+        assertTrue("home", runUntil(() -> homeShown(main), 5000));
         assertNull(prefs().getString("session_key", null));
+
+        open(main, main.findViewById(R.id.bt_home), 2);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        open(main, view(main, 2, R.id.tv_forget_pwd), 3);
+        type(main, 3, R.id.et_register_phone, "13810000008");
+        click(view(main, 3, R.id.bt_send_codes));
+        assertTrue(runUntil(() -> server.captchas.containsKey("13810000008"), 5000));
+        type(main, 3, R.id.et_register_codes, server.captchas.get("13810000008"));
+        type(main, 3, R.id.et_register_pwd, "second22");
+        click(view(main, 3, R.id.bt_register_finish));
+        assertTrue("back on login", runUntil(() -> shown(main, 3) == null && shown(main, 2) != null, 5000));
+        type(main, 2, R.id.et_login_phone, "13810000008");
+        type(main, 2, R.id.et_login_pwd, "second22");
+        click(view(main, 2, R.id.bt_login));
+        assertTrue("logged in", runUntil(() -> shown(main, 33) != null, 5000));
     }
 
     /** A user whose credit passed, with the credit form as submitted. */
