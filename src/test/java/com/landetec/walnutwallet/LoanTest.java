@@ -94,6 +94,15 @@ public class LoanTest {
         String contract = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(contract, contract.contains("北京和睦口腔医院") && contract.contains("1500.00元")
                 && contract.contains("6期，服务费3.00%，共45.00元") && contract.contains("257.50元，每月" + day + "号"));
+        click(main, 67, R.id.not_contract);
+        View service = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        service.findViewById(R.id.call_phone).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:400-555-0199", call.getAction() + " " + call.getData());
+        service.findViewById(R.id.close_popup).performClick();
         submit(main);
         assertTrue(runUntil(() -> shown(main, 48) != null && screen(main).contains("借款 ¥ 1,500元\n第1期 还款日\n本期应还 \n257.5\n"), 5000));
     }

@@ -26,14 +26,14 @@ class CallPhoneListener implements View.OnClickListener {
         if (EasyPermissions.hasPermissions(fragment.getActivity(), Manifest.permission.CALL_PHONE)) {
             callServe();
         } else {
-            EasyPermissions.requestPermissions(fragment.getActivity(), "请求打电话权限", 10202, new String[]{Manifest.permission.CALL_PHONE });
+            EasyPermissions.requestPermissions(fragment, "请求打电话权限", 10202, new String[]{Manifest.permission.CALL_PHONE });
         }
     }
     /**
      * The code here must stay equal to the request code passed in onClick.
      */
     @AfterPermissionGranted(10202)
-    private void callServe() {
+    void callServe() {
         Intent intent2 = new Intent();
         // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
         intent2.setAction(Intent.ACTION_CALL);

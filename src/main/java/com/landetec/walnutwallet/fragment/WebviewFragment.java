@@ -45,6 +45,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
     View rootView = null;
     PopupWindow popupWindow = null;
     PopupDismissListener popupDismissListener = null;
+    CallPhoneListener callPhoneListener;
 
     @Override
     public View createContentView(LayoutInflater inflater) {
@@ -103,7 +104,8 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
             warningTextView.setText(getResources().getString(R.string.contract_warning)+getResources().getString(R.string.serve_phone));
             Button pushPhone = (Button) sharePopView.findViewById(R.id.call_phone);
             pushPhone.setText(String.format("拨打电话:%s", getResources().getString(R.string.serve_phone)));
-            pushPhone.setOnClickListener(new CallPhoneListener(this));
+            callPhoneListener = new CallPhoneListener(this);
+            pushPhone.setOnClickListener(callPhoneListener);
             Button cancel = (Button) sharePopView.findViewById(R.id.close_popup);
             // Tapping anywhere on the popup root or the close button dismisses it.
             rootView.setOnClickListener(popupDismissListener);
@@ -124,11 +126,11 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    /**
-     * Empty, as is b: permission outcomes do not change this page.
-     */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == 10202) {
+            callPhoneListener.callServe();
+        }
     }
 
     @Override
