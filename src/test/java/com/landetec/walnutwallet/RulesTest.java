@@ -34,7 +34,7 @@ public class RulesTest {
         assertTrue(InputValidator.isValidMobile("13812345678"));
         assertFalse(InputValidator.isValidMobile("12812345678"));
         assertFalse(InputValidator.isValidMobile("1381234567"));
-        assertTrue(InputValidator.isValidPassword("abc123"));
+        assertTrue(InputValidator.isValidPassword("walnut#77"));
         assertFalse(InputValidator.isValidPassword("abc12"));
         assertFalse(InputValidator.isValidPassword("abc12345678901234"));
         assertTrue(InputValidator.containsIllegalChars("张三<script>"));

@@ -5,8 +5,8 @@ import java.util.regex.Pattern;
 public class InputValidator {
     // 11-digit mainland mobile number
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
-    // 6 to 16 letters or digits
-    private static final Pattern PASSWORD = Pattern.compile("^[a-zA-Z0-9]{6,16}$");
+    // 6 to 16 digits, letters or other symbols
+    private static final Pattern PASSWORD = Pattern.compile("^\\S{6,16}$");
     // anything other than Chinese, letters, digits and the marks a name or address needs
     private static final Pattern ILLEGAL = Pattern.compile("[^\\u4e00-\\u9fa5a-zA-Z0-9·\\-# ]");
     // company names may also hold brackets
