@@ -155,8 +155,8 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
                 // The tag holds the plan's index in installments so a click can find the plan
                 // again.
                 textView.setTag(i);
-                // The share rate is multiplied by 100 to show it as a percent, so 0.015 becomes
-                // 1.5 before loanInfo.scale.
+                // The share rate is in hundredths of a percent: 150 times 100, through
+                // loanInfo.divideByTenThousand, shows as 1.5.
                 textView.setText("3期"+ "-" + "服务费"+ NumberFormatter.formatDecimal(loanInfo.divideByTenThousand(item.getUserShareRate()*100))+"%");
                 textView.setOnClickListener(new Period3ClickListener(this));
             }

@@ -19,7 +19,7 @@ class Period12ClickListener implements View.OnClickListener {
         int index = (int) view.getTag();
         fragment.installmentCount = fragment.installments.get(index).getInstallmentType();
         fragment.interestRate = fragment.installments.get(index).getUserShareRate();
-        // A rate of 0.05 gives 5.0 before convert and formatDecimal. The "12期" label is fixed,
+        // A rate of 500 shows as 5 after divideByTenThousand and formatDecimal. The "12期" label is fixed,
         // whatever installment type the item has.
         fragment.loanMoneyText.setText("12期-服务费" + NumberFormatter.formatDecimal(fragment.loanInfo.divideByTenThousand(fragment.installments.get(index).getUserShareRate() * 100)) + "%");
         fragment.showRepaymentSummary(fragment.installments.get(index).getUserShareRate(), fragment.installmentCount, fragment.preBorrowAmount);
