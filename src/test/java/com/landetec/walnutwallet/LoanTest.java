@@ -69,10 +69,7 @@ public class LoanTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("拨打 010-65550101\n拨打 010-65550102\n取消\n", texts(popup.getContentView()));
         popup.getContentView().findViewById(R.id.two_call).performClick();
-        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
-        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent call = grantAndStart(main);
         assertEquals(Intent.ACTION_CALL + " tel:01065550102", call.getAction() + " " + call.getData());
     }
 
@@ -97,10 +94,7 @@ public class LoanTest {
         click(main, 67, R.id.not_contract);
         View service = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         service.findViewById(R.id.call_phone).performClick();
-        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
-        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent call = grantAndStart(main);
         assertEquals(Intent.ACTION_CALL + " tel:400-555-0199", call.getAction() + " " + call.getData());
         service.findViewById(R.id.close_popup).performClick();
         submit(main);
@@ -181,6 +175,14 @@ public class LoanTest {
         click(main, 54, R.id.bt_loan_finish);
     }
 
+
+    /** Grants the permission the app asked for last; returns the activity it then starts. */
+    private static Intent grantAndStart(MainActivity main) {
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 
     /** Key 0: the loan tab (MainFragment). */
     private static View view(MainActivity main, int key, int id) {

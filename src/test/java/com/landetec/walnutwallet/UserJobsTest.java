@@ -107,15 +107,7 @@ public class UserJobsTest {
     public void resetPasswordWithSmsCodeSoOnlyTheNewOneLogsIn() {
         server.createUser("13810000003", Users.digest(DigestUtil.sha1Hex("old12345")));
         MainActivity main = openLogin();
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        open(main, view(main, 2, R.id.tv_forget_pwd), 3);
-        type(main, 3, R.id.et_register_phone, "13810000003");
-        click(view(main, 3, R.id.bt_send_codes));
-        assertTrue(runUntil(() -> server.captchas.containsKey("13810000003"), 5000));
-        type(main, 3, R.id.et_register_codes, server.captchas.get("13810000003"));
-        type(main, 3, R.id.et_register_pwd, "new12345");
-        click(view(main, 3, R.id.bt_register_finish));
-        assertTrue("back on login", runUntil(() -> shown(main, 3) == null && shown(main, 2) != null, 5000));
+        resetPassword(main, "13810000003", "new12345");
         assertEquals("密码已重置，请登录", ShadowToast.getTextOfLatestToast());
 
         type(main, 2, R.id.et_login_phone, "13810000003");
@@ -229,15 +221,7 @@ public class UserJobsTest {
         assertNull(prefs().getString("session_key", null));
 
         open(main, main.findViewById(R.id.bt_home), 2);
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        open(main, view(main, 2, R.id.tv_forget_pwd), 3);
-        type(main, 3, R.id.et_register_phone, "13810000008");
-        click(view(main, 3, R.id.bt_send_codes));
-        assertTrue(runUntil(() -> server.captchas.containsKey("13810000008"), 5000));
-        type(main, 3, R.id.et_register_codes, server.captchas.get("13810000008"));
-        type(main, 3, R.id.et_register_pwd, "second22");
-        click(view(main, 3, R.id.bt_register_finish));
-        assertTrue("back on login", runUntil(() -> shown(main, 3) == null && shown(main, 2) != null, 5000));
+        resetPassword(main, "13810000008", "second22");
         type(main, 2, R.id.et_login_phone, "13810000008");
         type(main, 2, R.id.et_login_pwd, "second22");
         click(view(main, 2, R.id.bt_login));
@@ -273,6 +257,19 @@ public class UserJobsTest {
         main.findViewById(R.id.bt_tab_about).performClick();
         runUntil(() -> main.aboutFragment.isVisible(), 2000);
         return main;
+    }
+
+    /** From the login screen: resets the password with the SMS code and is back on login. */
+    private static void resetPassword(MainActivity main, String phone, String password) {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        open(main, view(main, 2, R.id.tv_forget_pwd), 3);
+        type(main, 3, R.id.et_register_phone, phone);
+        click(view(main, 3, R.id.bt_send_codes));
+        assertTrue(runUntil(() -> server.captchas.containsKey(phone), 5000));
+        type(main, 3, R.id.et_register_codes, server.captchas.get(phone));
+        type(main, 3, R.id.et_register_pwd, password);
+        click(view(main, 3, R.id.bt_register_finish));
+        assertTrue("back on login", runUntil(() -> shown(main, 3) == null && shown(main, 2) != null, 5000));
     }
 
     /** The pre-login home, on top of the other tabs, without the bottom bar. */
