@@ -17,10 +17,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.landetec.walnutwallet.adapter.RepayAdapter;
 import com.landetec.walnutwallet.bean.HospitalBean;
 import com.landetec.walnutwallet.fragment.FragmentDrawer;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
@@ -99,9 +101,15 @@ public class WalletTest {
         main.findViewById(R.id.v_myorder).performClick();
         assertTrue(runUntil(() -> shown(main, 48) != null && shown(main, 48).getView().findViewById(R.id.v_detail) != null, 5000));
         assertTrue(screen(main), screen(main).contains("本期应还 \n1,015"));
+        server.loansOf(user).get(0).installments.get(1).fine = 2000;
         click(shown(main, 48), R.id.v_detail);
         assertTrue(runUntil(() -> shown(main, 49) != null && shown(main, 49).getView().findViewById(R.id.v_click) != null, 5000));
         assertTrue(screen(main), screen(main).contains("第1期"));
+        ((RepayAdapter) ((RecyclerView) shown(main, 49).getView().findViewById(R.id.recycler_view)).getAdapter()).openRepayment(-1);
+        assertTrue("pay all at once", runUntil(() -> shown(main, 57) != null, 5000));
+        assertEquals(101500 * 6 + 2000 + " 北京和睦口腔医院一次性还清", shown(main, 57).getArguments().getLong("repayfm_repay_money")
+                + " " + shown(main, 57).getArguments().getString("DESCRIBE"));
+        main.getSupportFragmentManager().popBackStackImmediate();
         click(shown(main, 49), R.id.v_click);
         assertTrue(runUntil(() -> shown(main, 57) != null, 5000));
         Fragment pay = shown(main, 57);

@@ -210,11 +210,11 @@ public class RepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         code.append("_");
                     }
                     code.append(repays.get(i).code);
-                    // The bulk total adds repaymentAmount only, whereas the single-installment
-                    // amount adds overdueFine as well.
-                    totalMoney += repays.get(i).repaymentAmount;
+                    // Like the single-installment amount, the bulk total adds overdueFine as well.
+                    totalMoney += repays.get(i).repaymentAmount + repays.get(i).overdueFine;
                 }
             }
+            bundle.putString("DESCRIBE", repays.get(0).hospital_name + "一次性还清");
             // The receiving fragment reads these exact key strings, including
             // "repayfm_repay_tepe".
             bundle.putString("repayfm_repay_code", code.toString());
@@ -224,8 +224,8 @@ public class RepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             bundle.putString("repayfm_repay_code", "" + repays.get(position).code);
             bundle.putLong("repayfm_repay_money", repays.get(position).repaymentAmount + repays.get(position).overdueFine);
             bundle.putInt("repayfm_repay_tepe", 0);
+            bundle.putString("DESCRIBE", repays.get(position).hospital_name + "第" + repays.get(position).seq + "期");
         }
-        bundle.putString("DESCRIBE", repays.get(position).hospital_name + "第" + repays.get(position).seq + "期");
         FragmentNavigator.showFragmentWithArgs(fragment, 57, R.id.main_frame, bundle);
     }
 
