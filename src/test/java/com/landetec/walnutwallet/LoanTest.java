@@ -6,6 +6,7 @@ import static com.landetec.walnutwallet.DeviceHost.screen;
 import static com.landetec.walnutwallet.DeviceHost.shown;
 import static com.landetec.walnutwallet.DeviceHost.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -103,15 +105,23 @@ public class LoanTest {
 
     @Test
     public void rejectedLoanIsSubmittedAgainFromItsHospitalAndRefusedAboveTheQuota() throws Exception {
-        signedIn("13910000004", ApiServer.User.APPROVED, 3000000);
+        ApiServer.User user = signedIn("13910000004", ApiServer.User.APPROVED, 3000000);
         MainActivity main = hospital(loanTab(), "眼科");
         amount(main, "25000");
         plan(main, R.id.tv_interest_rest3);
         click(main, 32, R.id.bt_loan_next);
         assertTrue(runUntil(() -> shown(main, 67) != null, 5000));
+        ApiServer.Loan inReview = server.addLoan(user, 1, "北京和睦口腔医院", 100000, 3, 150); // listed above
         submit(main);
         assertTrue(runUntil(() -> shown(main, 48) != null && screen(main).contains("需医院确认账单后重新提交"), 5000));
-        click(main, 48, R.id.v_click2);
+        RecyclerView orders = (RecyclerView) view(main, 48, R.id.recycler_view);
+        RecyclerView.ViewHolder rejected = orders.findViewHolderForAdapterPosition(1);
+        orders.getAdapter().bindViewHolder(rejected, 0); // the row recycled for the order in review
+        rejected.itemView.findViewById(R.id.v_click2).performClick();
+        assertFalse("an order in review opens nothing", runUntil(() -> shown(main, 7) != null, 1000));
+        orders.getAdapter().bindViewHolder(rejected, 1);
+        inReview.status = ApiServer.Loan.PAID;
+        rejected.itemView.findViewById(R.id.v_click2).performClick();
         assertTrue(runUntil(() -> shown(main, 7) != null, 5000));
         assertTrue(screen(main), screen(main).contains("上海美华眼科医院\n近视激光手术与白内障专科。"));
         amount(main, "40000");

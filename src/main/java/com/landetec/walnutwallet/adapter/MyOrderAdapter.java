@@ -168,8 +168,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // ViewHolder, and statuses 1, 5 and 4 cast to ViewHolderS.
                 if (orders.get(position).status == 1) {
                     // Holders are recycled, so every branch sets the top divider, the arrow, the
-                    // detail link and the refuse block explicitly. The first row hides its
-                    // divider.
+                    // detail link, the refuse block and the row's click explicitly. The first row
+                    // hides its divider.
                     if (position == 0)
                         ((ViewHolderS) h).topLine.setVisibility(View.GONE);
                     else ((ViewHolderS) h).topLine.setVisibility(View.VISIBLE);
@@ -182,6 +182,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((ViewHolderS) h).rightArrow.setVisibility(View.GONE);
                     ((ViewHolderS) h).detailView.setVisibility(View.GONE);
                     ((ViewHolderS) h).refuseLayout.setVisibility(View.GONE);
+                    ((ViewHolderS) h).clickLayout.setOnClickListener(new MyOrderEmptyClickListener(this));
                 } else if (orders.get(position).status == 5) {
                     // Status 5 shows the reject reason and makes the row clickable. The tag holds
                     // the index into orders, which HospitalClickListener reads back.
