@@ -206,9 +206,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             AccountPersonFm accountPersonFm = (AccountPersonFm) getSupportFragmentManager().findFragmentByTag(id + "");
             String result = PrefsHelper.open(this, Constant.USERINFO).getString("credit_person_key", "");
             UserInfoBean userInfo = new Gson().fromJson(result, UserInfoBean.class);
-            userInfo.mobile = String.valueOf(data);
-            String newJson = new Gson().toJson(userInfo);
-            PrefsHelper.open(this, Constant.USERINFO).putString("credit_person_key", newJson);
+            if (userInfo != null) {
+                userInfo.mobile = String.valueOf(data);
+                String newJson = new Gson().toJson(userInfo);
+                PrefsHelper.open(this, Constant.USERINFO).putString("credit_person_key", newJson);
+            }
 
             if (accountPersonFm != null) accountPersonFm.updateMobile(String.valueOf(data));
         } else if (id == 25) {

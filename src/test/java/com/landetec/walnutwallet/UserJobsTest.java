@@ -145,12 +145,15 @@ public class UserJobsTest {
         MainActivity main = loginToWallet("13810000005", "pass1234");
         open(main, view(main, 0, R.id.v_account), 69);
         assertEquals("13810000005", ((TextView) view(main, 69, R.id.v_phone)).getText().toString());
-        open(main, view(main, 69, R.id.tv_right_text), 70);
-        type(main, 70, R.id.v_edit, "13810000055");
-        click(view(main, 70, R.id.tv_right_text));
-        assertTrue(runUntil(() -> shown(main, 70) == null, 5000));
-        assertEquals("13810000055", user.info.get("mobile"));
-        assertEquals("13810000055", ((TextView) view(main, 69, R.id.v_phone)).getText().toString());
+        for (String phone : new String[]{"13810000055", "13810000066"}) { // the second with no personal info stored here
+            open(main, view(main, 69, R.id.tv_right_text), 70);
+            type(main, 70, R.id.v_edit, phone);
+            click(view(main, 70, R.id.tv_right_text));
+            assertTrue(runUntil(() -> shown(main, 70) == null, 5000));
+            assertEquals(phone, user.info.get("mobile"));
+            assertEquals(phone, ((TextView) view(main, 69, R.id.v_phone)).getText().toString());
+            prefs().edit().remove("credit_person_key").commit();
+        }
     }
 
     @Test
