@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -145,6 +146,10 @@ public class CreditTest {
         user.info = Collections.singletonMap("salary_level", "0");
         MainActivity main = launch();
         assertTrue(runUntil(() -> shown(main, 68) != null, 5000));
+        shown(main, 68).getView().findViewById(R.id.tv_call_phone).performClick();
+        Point screen = new Point();
+        main.getWindowManager().getDefaultDisplay().getSize(screen);
+        assertEquals("the call popup is as wide as the screen", screen.x, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getWidth());
         assertTrue("rejected", runUntil(() -> shown(main, 65) != null, 30000));
         assertTrue(screen(main), screen(main).contains("原因:月收入低于4000元"));
         shown(main, 65).getView().findViewById(R.id.bt_again_credit).performClick();
