@@ -14,7 +14,6 @@ import com.jalnonix.utils.view_util.view_helper.Inject;
 import com.jalnonix.utils.view_util.view_helper.ViewInjector;
 import com.landetec.walnutwallet.R;
 import com.landetec.walnutwallet.widget.CustTextView;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Adds pull-to-refresh and load-on-scroll to BaseFragment. The layout must contain swipe_refresh,
@@ -80,16 +79,4 @@ public abstract class LoadMoreBaseFragment extends BaseFragment {
 	 * 下拉刷新控制
 	 */
 	public abstract void onRefresh(SwipeRefreshLayout swipeRefresh);
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		MobclickAgent.onPageStart(pageName);
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-		MobclickAgent.onPageEnd(pageName);
-	}
 }
