@@ -336,13 +336,17 @@ public class ApiServer {
         if (name.contains("..") || !file.isFile()) {
             send(exchange, 404, "text/plain", ("no such file: " + name).getBytes(StandardCharsets.UTF_8));
         } else {
-            send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+            send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()), 0); // chunked, with no length
         }
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        send(exchange, status, type, body, body.length);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body, long length) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(status, length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

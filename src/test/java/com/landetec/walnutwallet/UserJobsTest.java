@@ -14,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -210,6 +212,10 @@ public class UserJobsTest {
             File apk = new File(download.getStringExtra("up_string_savepath"));
             assertEquals("hutaoqianbao.apk", apk.getName());
             assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/walnut-2.apk").toPath()), Files.readAllBytes(apk.toPath()));
+            shadowOf(Looper.getMainLooper()).idle();
+            View progress = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getNotification(0).contentView.apply(app(), null);
+            assertEquals("下载完成", ((TextView) progress.findViewById(R.id.tv_downInfo)).getText().toString());
         } finally {
             server.app.addProperty("code", "1");
         }
