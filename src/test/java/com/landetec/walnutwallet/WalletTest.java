@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.landetec.walnutwallet.bean.HospitalBean;
 import com.landetec.walnutwallet.fragment.FragmentDrawer;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
 import com.landetec.walnutwallet.search_engine.SearchModel;
+import com.landetec.walnutwallet.widget.ScrollLinear;
 
 import java.lang.reflect.Field;
 import java.time.Instant;
@@ -66,6 +68,12 @@ public class WalletTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Lets go of the list with its refresh header pulled fully into view. */
+    private static void release(ScrollLinear pull) {
+        pull.scrollTo(0, -pull.findViewById(R.id.refresh).getHeight());
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
     private static void click(Fragment fragment, int id) {
         fragment.getView().findViewById(id).performClick();
     }
@@ -101,6 +109,18 @@ public class WalletTest {
         main.findViewById(R.id.v_myorder).performClick();
         assertTrue(runUntil(() -> shown(main, 48) != null && shown(main, 48).getView().findViewById(R.id.v_detail) != null, 5000));
         assertTrue(screen(main), screen(main).contains("本期应还 \n1,015"));
+        ScrollLinear pull = (ScrollLinear) shown(main, 48).getView().findViewById(R.id.swipe_refresh);
+        int[] refreshes = {0};
+        pull.setOnRefresh(() -> {
+            if (++refreshes[0] > 1) pull.stopRefresh(); // the first refresh ends later, the others at once
+        });
+        release(pull);
+        release(pull);
+        assertEquals("a release while refreshing starts no refresh", 1, refreshes[0]);
+        pull.stopRefresh();
+        release(pull);
+        release(pull);
+        assertEquals("a refresh that ends at once lets the next release refresh", 3, refreshes[0]);
         server.loansOf(user).get(0).installments.get(1).fine = 2000;
         click(shown(main, 48), R.id.v_detail);
         assertTrue(runUntil(() -> shown(main, 49) != null && shown(main, 49).getView().findViewById(R.id.v_click) != null, 5000));

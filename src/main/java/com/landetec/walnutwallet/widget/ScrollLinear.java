@@ -76,11 +76,12 @@ public class ScrollLinear extends LinearLayout implements NestedScrollingParent 
                 // Header 100 px tall: a release at scrollY of -98 or less refreshes; 2 px of
                 // slack.
                 if (scrollOffset <= -headerHeight+2) {
-                    // 刷新
-                    if (refreshListener != null) {
-                        refreshListener.onRefresh();
+                    // 刷新, unless a refresh is running. The state is set first, so a listener
+                    // may stopRefresh from within onRefresh.
+                    if (refreshListener != null && state != stateHeaderRefresh) {
                         state = stateHeaderRefresh;
                         handler.sendEmptyMessage(0);
+                        refreshListener.onRefresh();
                     }
                 } else if (scrollOffset < 0) {
                     Log.i("ScrollLinear", "scrollBy：" + scrollOffset);
@@ -268,9 +269,10 @@ public class ScrollLinear extends LinearLayout implements NestedScrollingParent 
     }
 
     public void stopRefresh() {
-        // Does nothing unless a refresh is in progress.
+        // Does nothing unless a refresh is in progress. Its animation starts with the handler's
+        // first step, so it may not exist yet.
         if (state == stateHeaderRefresh) {
-            refreshAnimation.cancel();
+            if (refreshAnimation != null) refreshAnimation.cancel();
             headerView.clearAnimation();
             state = stateHeaderReset;
             handler.sendEmptyMessage(0);
