@@ -61,7 +61,7 @@ class HospitalCallback extends a {
                 }
                 model = local;
             }
-            LogUtil.logFormatted(MainActivity.class, new Gson().toJson(model));
+            LogUtil.logFormatted(MainActivity.class, "%s", new Gson().toJson(model));
             owner.prefs.putString("sp_falg_hospital_data", new Gson().toJson(model));
             owner.prefs.putLong("SP_FLAG_HOSPITALL_TIMES", result.d().getHospital_ts());
             owner.prefs.putLong("SP_FALG_INSTALLMENTS_TIMES", result.d().getInstallment_ts());
