@@ -94,6 +94,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (position != messages.size()) {
                 ((ViewHolder) h).itemLayout.setTag(messages.get(position).msgid);
                 ((ViewHolder) h).itemLayout.setOnClickListener(new MessageClickListener(this, position));
+                // Read messages are white, as MessageClickListener leaves them; unread ones tinted.
+                ((ViewHolder) h).itemLayout.setBackgroundColor(messages.get(position).status == 1 ? 0xffffffff : 0xfff8f3ea);
                 ((ViewHolder) h).titleView.setText(messages.get(position).title);
                 ((ViewHolder) h).summaryView.setText(messages.get(position).summary);
             } else {

@@ -1,11 +1,14 @@
 package com.landetec.walnutwallet.popup;
 
 public class MoneyFormatter {
-    // Formats an amount given in hundredths with thousands separators and up to two decimals
+    // Formats an amount given in hundredths with thousands separators and up to two decimals; a
+    // negative amount is the same with a leading minus
     public static String format(long i) {
         int j = 0;
         if (i == 0) {
             return "0";
+        } else if (i < 0) {
+            return "-" + format(-i);
         }
         String part = i + "";
         int l = part.length();

@@ -51,6 +51,7 @@ public class ImageTitleHint extends FrameLayout {
         titleText = a.getString(0);
         hintText = a.getString(2);
         showCamera = a.getBoolean(3, false);
+        a.recycle();
 
         // Inflated with a null root, so the root's layout params from XML are dropped and addView
         // gives it default ones.

@@ -1,6 +1,7 @@
 package com.landetec.walnutwallet.pay.channel;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +25,10 @@ class AlipayOrderCallback extends com.zhy.http.okhttp.b.a<BaseModel<PayInfo>> {
 
     @Override
     public void a(Call call, Exception e) {
-
+        if (channel.resultListener != null) {
+            channel.resultListener.onFailure("支付失败");
+        }
+        Toast.makeText(channel.context, "支付失败", Toast.LENGTH_SHORT).show();
     }
 
     /**
