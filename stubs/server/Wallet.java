@@ -40,7 +40,7 @@ class Wallet {
             case "/pay/wechat":
                 return payOrder(user, path.substring("/pay/".length()), request);
             case "/message/list":
-                return ApiServer.ok(list(messages(user)), "");
+                return ApiServer.ok(list(messages(user, (int) Math.max(0, request.longParam("page")))), "");
             case "/message/content":
                 ApiServer.Message message = read(user, (int) request.longParam("id"));
                 return message == null ? ApiServer.envelope(404, null, "消息不存在") : ApiServer.ok(messageBean(message), "");
@@ -177,9 +177,14 @@ class Wallet {
         return ApiServer.ok(reply, "");
     }
 
-    synchronized List<Map<String, Object>> messages(ApiServer.User user) {
+    /**
+     * One page of the user's messages, newest first, pages counted from 0. A page holds 8, one
+     * more than the app's page size: the app asks for the next page after a page of more than 7.
+     */
+    synchronized List<Map<String, Object>> messages(ApiServer.User user, int page) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (ApiServer.Message message : user.messages) {
+        int size = user.messages.size();
+        for (ApiServer.Message message : user.messages.subList(Math.min(page * 8, size), Math.min(page * 8 + 8, size))) {
             list.add(messageBean(message));
         }
         return list;

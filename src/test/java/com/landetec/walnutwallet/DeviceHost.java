@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.landetec.walnutwallet.popup.info.DeviceInfo;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -113,6 +115,18 @@ public class DeviceHost {
             }
         }
         return false;
+    }
+
+    /** Takes the step with the server out of reach and runs until the condition holds or 5 s are up. */
+    static boolean offline(Runnable step, BooleanSupplier condition) {
+        String api = DeviceInfo.apiBaseUrl;
+        DeviceInfo.apiBaseUrl = "http://127.0.0.1:1";
+        try {
+            step.run();
+            return runUntil(condition, 5000);
+        } finally {
+            DeviceInfo.apiBaseUrl = api;
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@ package com.landetec.walnutwallet;
 
 import static com.landetec.walnutwallet.DeviceHost.activities;
 import static com.landetec.walnutwallet.DeviceHost.launch;
+import static com.landetec.walnutwallet.DeviceHost.offline;
 import static com.landetec.walnutwallet.DeviceHost.runUntil;
 import static com.landetec.walnutwallet.DeviceHost.screen;
 import static com.landetec.walnutwallet.DeviceHost.shown;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -35,12 +37,14 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -76,6 +80,11 @@ public class WalletTest {
 
     private static void click(Fragment fragment, int id) {
         fragment.getView().findViewById(id).performClick();
+    }
+
+    /** A loading dialog shown after the one given, and dismissed. */
+    private static BooleanSupplier dialogEnded(Dialog before) {
+        return () -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing();
     }
 
     @Test
@@ -150,12 +159,15 @@ public class WalletTest {
     }
 
     @Test
-    public void messageListOpensAMessageAndMarksItRead() {
+    public void messageListOpensAMessageMarksItReadAndLoadsEachMessageOnce() {
         MainActivity main = walletTab("13610000003");
         ApiServer.Message message = server.usersByPhone.get("13610000003").messages.get(0);
         main.findViewById(R.id.v_message).performClick();
         assertTrue(runUntil(() -> shown(main, 51) != null && shown(main, 51).getView().findViewById(R.id.v_item) != null, 5000));
         assertTrue(screen(main), screen(main).contains(message.title));
+        assertTrue(offline(() -> click(shown(main, 51), R.id.v_item), dialogEnded(ShadowDialog.getLatestDialog())));
+        main.onBackPressed();
+        assertTrue(runUntil(() -> shown(main, 51) != null, 3000));
         click(shown(main, 51), R.id.v_item);
         assertTrue(runUntil(() -> shown(main, 52) != null && text(shown(main, 52).getView(), R.id.v_content).equals(message.content), 5000));
         assertEquals(1, message.status);
@@ -169,6 +181,23 @@ public class WalletTest {
             return main.aboutFragment.isVisible();
         }, 3000));
         assertTrue(runUntil(() -> main.aboutFragment.accountPage.unReadMessageCount == 0, 5000));
+
+        // Opened without a network: the loading dialog ends.
+        assertTrue(offline(() -> main.findViewById(R.id.v_message).performClick(), dialogEnded(ShadowDialog.getLatestDialog())));
+        main.onBackPressed();
+        assertTrue(runUntil(() -> shown(main, 51) == null && main.aboutFragment.isVisible(), 3000));
+
+        // Ten messages, more than a page: scrolling to the end loads the rest, each message once.
+        for (int i = 1; i <= 9; i++) {
+            server.message(server.usersByPhone.get("13610000003"), "通知" + i, "第" + i + "条");
+        }
+        main.findViewById(R.id.v_message).performClick();
+        assertTrue(runUntil(() -> shown(main, 51) != null && shown(main, 51).getView().findViewById(R.id.v_item) != null, 5000));
+        RecyclerView list = shown(main, 51).getView().findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 10, 5000));
+        runUntil(() -> false, 1500);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -21,7 +21,9 @@ class MessageDetailCallback extends com.zhy.http.okhttp.b.a<BaseModel<MessageBea
 
     @Override
     public void a(okhttp3.Call call, Exception e) {
-
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -27,7 +27,14 @@ class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>
 
     @Override
     public void a(okhttp3.Call call, Exception e) {
-
+        // A failure ends the dialog, the refresh and the load as a reply does.
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+        if (fragment.page == 0) {
+            fragment.scrollLayout.stopRefresh();
+        }
+        fragment.loading = false;
     }
 
     @Override
@@ -50,10 +57,12 @@ class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>
             fragment.cachedMessages = baseModel.d().list;
             // A null or empty list leaves page, isLoaded and messages untouched.
             if (fragment.cachedMessages != null && fragment.cachedMessages.size() > 0) {
-                PrefsHelper prefsHelper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
-                // The first item's msgid is saved on every non-empty page, so each later page
-                // overwrites it.
-                prefsHelper.putString(Constant.USER_MESSAGE_NUM, String.valueOf(((MessageBean) fragment.cachedMessages.get(0)).msgid));
+                // The first item's msgid of the first page, the newest message, is saved; later
+                // pages hold older ones.
+                if (fragment.page == 0) {
+                    PrefsHelper prefsHelper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
+                    prefsHelper.putString(Constant.USER_MESSAGE_NUM, String.valueOf(((MessageBean) fragment.cachedMessages.get(0)).msgid));
+                }
                 fragment.page++;
                 // True only when the reply holds more than pageSize items. With pageSize 10, 11
                 // items set it and 10 clear it.

@@ -26,7 +26,7 @@ public class MessageListFm extends NewLoadFm {
     LoadingDialog loadingDialog;
 
     List<MessageBean> messages = new ArrayList<MessageBean>();
-    int page = 1;
+    int page = 0;
     int pageSize = 7;
 
     @Override
@@ -42,6 +42,7 @@ public class MessageListFm extends NewLoadFm {
 
     public void loadMessages() {
         Map<String, String> map = new HashMap<String, String>();
+        map.put("page", page + "");
 
         com.zhy.http.okhttp.OkHttpUtils.d()
                 .a(DeviceInfo.getMessageListUrl())
