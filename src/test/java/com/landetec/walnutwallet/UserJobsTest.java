@@ -2,6 +2,7 @@ package com.landetec.walnutwallet;
 
 import static com.landetec.walnutwallet.DeviceHost.activities;
 import static com.landetec.walnutwallet.DeviceHost.launch;
+import static com.landetec.walnutwallet.DeviceHost.offline;
 import static com.landetec.walnutwallet.DeviceHost.runUntil;
 import static com.landetec.walnutwallet.DeviceHost.screen;
 import static com.landetec.walnutwallet.DeviceHost.shown;
@@ -130,6 +131,7 @@ public class UserJobsTest {
         type(main, 40, R.id.v_oldpass, "bad12345");
         type(main, 40, R.id.v_newpass, "new12345");
         type(main, 40, R.id.v_checkpass, "new12345");
+        failsOffline(() -> view(main, 40, R.id.v_submit).performClick());
         view(main, 40, R.id.v_submit).performClick();
         assertTrue(runUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
@@ -147,8 +149,11 @@ public class UserJobsTest {
         MainActivity main = loginToWallet("13810000005", "pass1234");
         open(main, view(main, 0, R.id.v_account), 69);
         assertEquals("13810000005", ((TextView) view(main, 69, R.id.v_phone)).getText().toString());
+        open(main, view(main, 69, R.id.tv_right_text), 70);
+        type(main, 70, R.id.v_edit, "13810000055");
+        failsOffline(() -> click(view(main, 70, R.id.tv_right_text)));
         for (String phone : new String[]{"13810000055", "13810000066"}) { // the second with no personal info stored here
-            open(main, view(main, 69, R.id.tv_right_text), 70);
+            if (shown(main, 70) == null) open(main, view(main, 69, R.id.tv_right_text), 70);
             type(main, 70, R.id.v_edit, phone);
             click(view(main, 70, R.id.tv_right_text));
             assertTrue(runUntil(() -> shown(main, 70) == null, 5000));
@@ -316,6 +321,11 @@ public class UserJobsTest {
 
     private static void type(MainActivity main, int key, int id, String text) {
         ((TextView) view(main, key, id)).setText(text);
+    }
+
+    /** The submit fails on the network: its loading dialog ends and the failure is told. */
+    private static void failsOffline(Runnable submit) {
+        assertTrue(offline(submit, () -> !ShadowDialog.getLatestDialog().isShowing() && "返回错误".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** A click on a button that ignores clicks within a second of the last one. */

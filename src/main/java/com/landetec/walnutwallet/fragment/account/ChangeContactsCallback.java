@@ -23,7 +23,10 @@ class ChangeContactsCallback extends com.zhy.http.okhttp.b.a<BaseModel<ChangePas
 
     @Override
     public void a(okhttp3.Call call, Exception e) {
-
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+        ToastHelper.getInstance().show("返回错误");
     }
 
     @Override

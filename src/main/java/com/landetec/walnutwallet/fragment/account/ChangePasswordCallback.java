@@ -25,7 +25,10 @@ class ChangePasswordCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterB
 
     @Override
     public void a(okhttp3.Call call, Exception e) {
-
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+        ToastHelper.getInstance().show("返回错误");
     }
 
     @Override

@@ -42,13 +42,15 @@ class MyOrderCallback extends com.zhy.http.okhttp.b.a {
     }
 
     /**
-     * On failure only the dialog is closed. The null check covers a dialog that was never created.
+     * On failure the dialog is closed and the refresh ended. The null check covers a dialog that
+     * was never created.
      */
     @Override
     public void a(okhttp3.Call call, Exception e) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }
+        fragment.scrollLayout.stopRefresh();
     }
 
 

@@ -41,10 +41,13 @@ class RepayListCallback extends com.zhy.http.okhttp.b.a {
 
     @Override
     public void a(okhttp3.Call call, Exception e) {
-        // Failure only closes the dialog, which may be null if it was never shown.
+        // Failure closes the dialog, which may be null if it was never shown, ends the refresh
+        // and says so.
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }
+        fragment.scrollLayout.stopRefresh();
+        ToastHelper.getInstance().show("返回错误");
     }
 
 
