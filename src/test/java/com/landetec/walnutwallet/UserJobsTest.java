@@ -9,6 +9,7 @@ import static com.landetec.walnutwallet.DeviceHost.shown;
 import static com.landetec.walnutwallet.DeviceHost.signedIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnonix.utils.view_util.DigestUtil;
@@ -199,7 +201,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndDownloadsTheOfferedUpdate() throws Exception {
+    public void aboutShowsTheVersionDownloadsTheOfferedUpdateAndSwitchesPush() throws Exception {
         signedIn("13810000007", ApiServer.User.APPROVED, 500000);
         server.app.addProperty("code", "2");
         try {
@@ -221,6 +223,13 @@ public class UserJobsTest {
             View progress = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
                     .getNotification(0).contentView.apply(app(), null);
             assertEquals("下载完成", ((TextView) progress.findViewById(R.id.tv_downInfo)).getText().toString());
+
+            // Push never switched: shown on ("开"), and the first tap turns it off ("关").
+            ViewGroup push = (ViewGroup) view(main, 41, R.id.v_msgrelat);
+            assertTrue(push.getChildAt(1).isShown());
+            push.performClick();
+            assertTrue(push.getChildAt(0).isShown() && !push.getChildAt(1).isShown());
+            assertFalse(prefs().getBoolean("push_switch", true));
         } finally {
             server.app.addProperty("code", "1");
         }

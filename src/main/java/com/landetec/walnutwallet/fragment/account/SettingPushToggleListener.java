@@ -16,9 +16,10 @@ class SettingPushToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         //获取当前状态
         boolean pushOpen = PrefsHelper.open(fragment.getActivity(), Constant.USERINFO).getBoolean
-                ("push_switch",false);
+                ("push_switch",true);
 
-        // Passes push_switch from USERINFO as read, false when unset, not inverted.
+        // Passes push_switch from USERINFO as read, true when unset as the screen shows it, not
+        // inverted.
         fragment.setPushSwitch(pushOpen);
     }
 }
