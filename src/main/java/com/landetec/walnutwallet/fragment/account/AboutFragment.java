@@ -235,12 +235,11 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
      * 展开popup
      */
     final void showPopup() {
-        ((MainActivity) getActivity()).setBackInterceptor(this);
-        // Without account data there is nothing to show. The back interceptor is already set at
-        // this point.
+        // Without account data there is nothing to show, and back is left to the activity.
         if (accountPage == null) {
             return;
         }
+        ((MainActivity) getActivity()).setBackInterceptor(this);
         // The popup and its views are built once and reused on later opens.
         if (popupWindow == null) { // 第一次初始化popupWindow
             View popupView = View.inflate(getActivity(), R.layout.acount_pop, null);
