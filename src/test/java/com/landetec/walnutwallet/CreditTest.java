@@ -29,6 +29,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.landetec.walnutwallet.fragment.credit.CreditAddressActivity;
+import com.landetec.walnutwallet.fragment.credit.CreditInputActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,7 +81,19 @@ public class CreditTest {
         pick(form, R.id.ith_salary, R.id.tv_select_three);
         for (int i = 0; i < rows.length; i++) {
             form.findViewById(rows[i]).performClick();
-            shadowOf(main).receiveResult(started(main), 100, new Intent().putExtra("result_value", values[i]));
+            Intent editor = started(main);
+            if (rows[i] == R.id.ith_address || rows[i] == R.id.ith_school) { // a comma typed, then a paste; a paste with a comma is undone
+                boolean address = rows[i] == R.id.ith_address;
+                Class<? extends Activity> type = address ? CreditAddressActivity.class : CreditInputActivity.class;
+                EditText input = (EditText) Robolectric.buildActivity(type, editor).setup().get().findViewById(address ? R.id.input_address : R.id.input);
+                input.getText().append(values[i].substring(0, 1));
+                input.getText().append("，");
+                input.getText().append(values[i].substring(1));
+                input.getText().delete(1, 2);
+                input.getText().append("，二号");
+                assertEquals(values[i], input.getText().toString());
+            }
+            shadowOf(main).receiveResult(editor, 100, new Intent().putExtra("result_value", values[i]));
         }
         form.findViewById(R.id.ith_parent_phone).performClick();
         assertTrue(runUntil(() -> shown(main, 56) != null, 3000));

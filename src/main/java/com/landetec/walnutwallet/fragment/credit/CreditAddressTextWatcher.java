@@ -10,7 +10,7 @@ import com.landetec.walnutwallet.popup.InputValidator;
 
 /**
  * Keeps the address counter and the colours in step with the input, and rolls back multi-character
- * insertions that contain illegal characters.
+ * insertions that bring illegal characters into a text that had none.
  */
 class CreditAddressTextWatcher implements TextWatcher {
     final CreditAddressActivity activity;
@@ -48,9 +48,12 @@ class CreditAddressTextWatcher implements TextWatcher {
         activity.addressCounter.setText(curLen + "/50");
 
         // 粘贴多个字符且含非法内容时恢复为修改前的文本
-        if (count >= 2 && InputValidator.containsIllegalChars(text)) {
+        if (count >= 2 && InputValidator.containsIllegalChars(text)
+                && !InputValidator.containsIllegalChars(activity.placeholder)) {
             // setText runs this watcher again: placeholder then takes the rejected text, and the
-            // counter is recomputed for the restored text.
+            // counter is recomputed for the restored text, which has no illegal character. A text
+            // that held one before the paste (typed one character at a time) is kept: restoring it
+            // would reject it again, endlessly.
             activity.addressInput.setText(activity.placeholder);
             CharSequence editable = activity.addressInput.getText();
             // Moves the cursor to the end of the restored text.

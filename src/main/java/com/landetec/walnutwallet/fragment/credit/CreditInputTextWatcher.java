@@ -35,8 +35,10 @@ class CreditInputTextWatcher implements TextWatcher {
             activity.highlightRightText();
         }
 
-        // multi-character input that fails validation is reverted to the previous text
-        if (count >= 2 && InputValidator.containsIllegalChars(inputText)) {
+        // multi-character input that fails validation is reverted to the previous text, if that
+        // text passes: reverting to a failing one would run this check again, endlessly
+        if (count >= 2 && InputValidator.containsIllegalChars(inputText)
+                && !InputValidator.containsIllegalChars(activity.placeholder)) {
             activity.inputField.setText(activity.placeholder);
             CharSequence text = activity.inputField.getText();
             if (text instanceof Spannable) {
