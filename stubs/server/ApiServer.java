@@ -51,6 +51,8 @@ public class ApiServer {
     public final Map<String, String> captchas = new HashMap<>();
     /** Uploaded files, served under /files/ beside those of DATA_DIR/files. */
     public final File uploads = Files.createTempDirectory("walnut-uploads").toFile();
+    /** How far the server's clock runs ahead of the device's, in ms: the time its replies carry. */
+    public static long clockAhead;
     private int lastId;
     final Users userApi = new Users(this);
     final Credit creditApi = new Credit(this);
@@ -326,7 +328,7 @@ public class ApiServer {
         reply.put("data", data);
         reply.put("message", message);
         reply.put("msg", message);
-        reply.put("time", System.currentTimeMillis());
+        reply.put("time", System.currentTimeMillis() + clockAhead);
         return reply;
     }
 

@@ -106,9 +106,14 @@ public class LoanTest {
     @Test
     public void rejectedLoanIsSubmittedAgainFromItsHospitalAndRefusedAboveTheQuota() throws Exception {
         ApiServer.User user = signedIn("13910000004", ApiServer.User.APPROVED, 3000000);
+        ApiServer.clockAhead = 10 * 24 * 3600 * 1000L; // the server's date, which the repayment day follows
         MainActivity main = hospital(loanTab(), "眼科");
         amount(main, "25000");
         plan(main, R.id.tv_interest_rest3);
+        ApiServer.clockAhead = 0;
+        Calendar serverDate = Calendar.getInstance();
+        serverDate.add(Calendar.DATE, 10);
+        assertTrue(screen(main), screen(main).contains(String.format("每月%02d号还款", serverDate.get(Calendar.DAY_OF_MONTH))));
         click(main, 32, R.id.bt_loan_next);
         assertTrue(runUntil(() -> shown(main, 67) != null, 5000));
         ApiServer.Loan inReview = server.addLoan(user, 1, "北京和睦口腔医院", 100000, 3, 150); // listed above
