@@ -17,8 +17,8 @@ import com.landetec.walnutwallet.base_class.BaseFragment;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
 
 /**
- * Agreement screen shown without a title bar. Only the yes button has a click listener, and it
- * moves on to screen 54.
+ * Agreement screen shown without a title bar. The yes button moves on to screen 54; the no button
+ * declines and goes back, as the title bar's back arrow would.
  */
 public class ProcoolFragment extends BaseFragment implements View.OnClickListener{
     @Inject(id = R.id.bt_protocol_no)
@@ -46,6 +46,7 @@ public class ProcoolFragment extends BaseFragment implements View.OnClickListene
         // calls.
         ViewInjector.inject((ViewGroup)view,this);
         yesButton.setOnClickListener(this);
+        noButton.setOnClickListener(this);
         setTitleBar(false,false,false,"");
         setTitleLineVisible(false);
 
@@ -62,6 +63,9 @@ public class ProcoolFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()){
             case R.id.bt_protocol_yes:
                 FragmentNavigator.showFragment(this, 54, MainActivity.mainFrameId);
+                break;
+            case R.id.bt_protocol_no:
+                goBack();
                 break;
         }
     }
