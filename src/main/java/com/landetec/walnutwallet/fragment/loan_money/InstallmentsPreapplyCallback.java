@@ -9,6 +9,7 @@ import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.bean.PreapplyResponseDataBean;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
 import com.landetec.walnutwallet.popup.SafeToast;
+import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Response;
@@ -37,7 +38,9 @@ class InstallmentsPreapplyCallback extends com.zhy.http.okhttp.b.a {
     public BaseModel<PreapplyResponseDataBean> parseResponse(Response response) {return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<PreapplyResponseDataBean>>() {}.getType());}
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {}
+    public void a(okhttp3.Call call, Exception e) {
+        ToastHelper.getInstance().show("返回错误");
+    }
 
     public void handleInstallmentsResponse(BaseModel<PreapplyResponseDataBean> response) {
         if (response.b() == 200) {

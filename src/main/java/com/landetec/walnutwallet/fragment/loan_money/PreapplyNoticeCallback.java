@@ -8,6 +8,7 @@ import com.jalnonix.utils.view_util.ToastUtil;
 import com.landetec.walnutwallet.MainActivity;
 import com.landetec.walnutwallet.bean.PreapplyResponseDataBean;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
+import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Response;
@@ -38,6 +39,7 @@ class PreapplyNoticeCallback extends com.zhy.http.okhttp.b.a {
     @Override
     public void a(okhttp3.Call call, Exception e) {
         fragment.loadingDialog.dismiss();
+        ToastHelper.getInstance().show("返回错误");
     }
 
     public void handlePreapplyResponse(BaseModel<PreapplyResponseDataBean> response) {

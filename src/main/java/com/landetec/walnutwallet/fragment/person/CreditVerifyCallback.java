@@ -13,6 +13,7 @@ import com.landetec.walnutwallet.bean.credit.CreditUserInfo;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
 import com.landetec.walnutwallet.fragment.credit.VerificationPwdFragment;
 import com.landetec.walnutwallet.popup.PrefsHelper;
+import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Response;
@@ -45,6 +46,7 @@ class CreditVerifyCallback extends com.zhy.http.okhttp.b.a {
     public void a(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         fragment.loadingDialog.dismiss();
+        ToastHelper.getInstance().show("返回错误");
     }
 
     public void handleCreditResponse(BaseModel<CreditUserInfo> response) {

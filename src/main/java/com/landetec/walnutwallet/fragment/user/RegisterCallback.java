@@ -34,7 +34,7 @@ class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> 
 
     @Override
     public void a(Call call, Exception e) {
-
+        ToastHelper.getInstance().show("返回错误");
     }
 
     @Override
