@@ -113,9 +113,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     } else if (!InputValidator.isValidMobile(phone)) {
                         showToast(null);
                     } else if (TextUtils.isEmpty(password)) {
-                        showToast(null);
+                        Toast.makeText(getContext(), R.string.user_pwd_nonull, Toast.LENGTH_SHORT).show();
                     } else if (!InputValidator.isValidPassword(password)) {
-                        showToast(null);
+                        Toast.makeText(getContext(), R.string.user_pwd_format, Toast.LENGTH_SHORT).show();
                     } else {
 
                         if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
