@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -115,10 +116,10 @@ public class CreditInputActivity extends BaseActivity implements View.OnClickLis
         if (inputType == PersonInfoFragment.REQUEST_CONNECTION_PHONE) {
             // Phone numbers get the numeric keyboard.
             inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
-            inputField.setMaxLines(11);
+            inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         }
         if (inputType == PersonInfoFragment.REQUEST_ID_CARD) {
-            inputField.setMaxLines(18);
+            inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         }
         // Added after setText, so the prefill does not reach the watcher.
         inputField.addTextChangedListener(new CreditInputTextWatcher(this));
