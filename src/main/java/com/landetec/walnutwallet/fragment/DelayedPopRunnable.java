@@ -1,5 +1,7 @@
 package com.landetec.walnutwallet.fragment;
 
+import android.app.Activity;
+
 class DelayedPopRunnable implements Runnable {
     final PayFragment payFragment;
 
@@ -14,6 +16,10 @@ class DelayedPopRunnable implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        payFragment.getActivity().runOnUiThread(new PopBackStackRunnable(this));
+        // The fragment may have left its activity during the sleep; then there is nothing to pop.
+        Activity activity = payFragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new PopBackStackRunnable(this));
+        }
     }
 }

@@ -64,6 +64,7 @@ public class FragmentNavigator {
             // change may be lost if state is restored.
             fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -84,7 +85,7 @@ public class FragmentNavigator {
                                                     @IdRes int containerFrameLayoutId,
                                                     int type,
                                                     Bundle bundle) {
-        // Any exception while building or committing is caught and dropped; callers get no signal
+        // Any exception while building or committing is caught and printed; callers get no signal
         // and the screen stays as it was.
         try {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
@@ -102,6 +103,7 @@ public class FragmentNavigator {
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
