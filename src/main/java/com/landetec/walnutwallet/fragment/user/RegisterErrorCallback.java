@@ -28,7 +28,7 @@ class RegisterErrorCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBe
 
     @Override
     public void a(Call call, Exception e) {
-
+        ToastHelper.getInstance().show("返回错误");
     }
 
     @Override
