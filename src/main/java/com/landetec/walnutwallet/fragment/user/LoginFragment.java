@@ -28,6 +28,7 @@ import com.landetec.walnutwallet.fragment.FragmentNavigator;
 import com.landetec.walnutwallet.popup.ClickGuard;
 import com.landetec.walnutwallet.popup.InputValidator;
 import com.landetec.walnutwallet.popup.LoadingDialog;
+import com.landetec.walnutwallet.popup.ToastHelper;
 import com.landetec.walnutwallet.popup.info.DeviceInfo;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -113,9 +114,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     } else if (!InputValidator.isValidMobile(phone)) {
                         showToast(null);
                     } else if (TextUtils.isEmpty(password)) {
-                        Toast.makeText(getContext(), R.string.user_pwd_nonull, Toast.LENGTH_SHORT).show();
+                        ToastHelper.getInstance().show(getString(R.string.user_pwd_nonull));
                     } else if (!InputValidator.isValidPassword(password)) {
-                        Toast.makeText(getContext(), R.string.user_pwd_format, Toast.LENGTH_SHORT).show();
+                        ToastHelper.getInstance().show(getString(R.string.user_pwd_format));
                     } else {
 
                         if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
