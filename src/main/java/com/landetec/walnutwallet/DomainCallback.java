@@ -40,16 +40,16 @@ class DomainCallback extends a {
     }
 
     public void applyDomainConfig(BaseModel<DomainApp> response) {
-        if (response.b() == 200) {
-            if (response.d().app_conf != null) {
+        if (response.getCode() == 200) {
+            if (response.getData().app_conf != null) {
                 PrefsHelper prefs = PrefsHelper.open(owner.getApplicationContext(), "version_json");
-                String json = new Gson().toJson(response.d().app_conf);
+                String json = new Gson().toJson(response.getData().app_conf);
                 prefs.putString("version_json", json);
             }
-            if (response.d().domain != null) {
-                DeviceInfo.apiBaseUrl = response.d().domain.initDomain;
-                DeviceInfo.fileBaseUrl = response.d().domain.downloadDomain;
-                App.getInstance().updateFlags(response.d().domain.flags);
+            if (response.getData().domain != null) {
+                DeviceInfo.apiBaseUrl = response.getData().domain.initDomain;
+                DeviceInfo.fileBaseUrl = response.getData().domain.downloadDomain;
+                App.getInstance().updateFlags(response.getData().domain.flags);
             }
             owner.reportDeviceInfo();
         }

@@ -40,31 +40,31 @@ class HospitalCallback extends a {
     }
 
     public void saveHospitalData(BaseModel<HospitalBean> result) {
-        App.lastLaunchTime = result.f() - System.currentTimeMillis();
-        if (result.d().getListHospital() != null || result.d().getListInstallment() != null) {
+        App.lastLaunchTime = result.getTime() - System.currentTimeMillis();
+        if (result.getData().getListHospital() != null || result.getData().getListInstallment() != null) {
             BaseModel<HospitalBean> model = result;
             String stored = owner.prefs.getString("sp_falg_hospital_data", "-1");
             if (!stored.equals("-1")) {
                 BaseModel<HospitalBean> local = new Gson().fromJson(stored, new HospitalCallbackTypeToken(this).getType());
-                local.a(result.b());
-                local.c(result.e());
-                local.b(result.c());
-                local.a(result.a());
-                local.a(result.f());
-                local.d().setHospital_ts(result.d().getHospital_ts());
-                local.d().setInstallment_ts(result.d().getInstallment_ts());
-                if (result.d().getListHospital() != null) {
-                    local.d().setListHospital(result.d().getListHospital());
+                local.setCode(result.getCode());
+                local.setMessage(result.getMessage());
+                local.setMsg(result.getMsg());
+                local.setError(result.getError());
+                local.setTime(result.getTime());
+                local.getData().setHospital_ts(result.getData().getHospital_ts());
+                local.getData().setInstallment_ts(result.getData().getInstallment_ts());
+                if (result.getData().getListHospital() != null) {
+                    local.getData().setListHospital(result.getData().getListHospital());
                 }
-                if (result.d().getListInstallment() != null) {
-                    local.d().setListInstallment(result.d().getListInstallment());
+                if (result.getData().getListInstallment() != null) {
+                    local.getData().setListInstallment(result.getData().getListInstallment());
                 }
                 model = local;
             }
             LogUtil.logFormatted(MainActivity.class, "%s", new Gson().toJson(model));
             owner.prefs.putString("sp_falg_hospital_data", new Gson().toJson(model));
-            owner.prefs.putLong("SP_FLAG_HOSPITALL_TIMES", result.d().getHospital_ts());
-            owner.prefs.putLong("SP_FALG_INSTALLMENTS_TIMES", result.d().getInstallment_ts());
+            owner.prefs.putLong("SP_FLAG_HOSPITALL_TIMES", result.getData().getHospital_ts());
+            owner.prefs.putLong("SP_FALG_INSTALLMENTS_TIMES", result.getData().getInstallment_ts());
         }
         MainActivity.counter = 0;
     }

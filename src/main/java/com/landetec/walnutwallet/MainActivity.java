@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Type type = new MainHospitalTypeToken(this).getType();
             Gson gson = new Gson();
             BaseModel model = gson.fromJson(prefs.getString("sp_falg_hospital_data", "-1"), type);
-            HospitalBean hospitalBean = (HospitalBean) model.d();
+            HospitalBean hospitalBean = (HospitalBean) model.getData();
             data = new SearchData();
 
             for (HospitalBean.ListHospitalEntity hospitalBeanle : hospitalBean.getListHospital()) {

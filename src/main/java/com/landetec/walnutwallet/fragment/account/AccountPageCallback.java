@@ -40,13 +40,13 @@ class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>>
 
     /**
      * Does nothing once the fragment is detached, because getActivity() is then null and the
-     * MainActivity casts would fail. When b() is not 200, the only effect is a toast of e(), if
-     * e() is not empty.
+     * MainActivity casts would fail. When getCode() is not 200, the only effect is a toast of getMessage(), if
+     * getMessage() is not empty.
      */
     public void updateAccountView(BaseModel<AcountPage> baseModel) {
         if (fragment.getActivity() != null) {
-            if (baseModel.b() == 200) {
-                fragment.accountPage = baseModel.d();
+            if (baseModel.getCode() == 200) {
+                fragment.accountPage = baseModel.getData();
                 ((MainActivity) fragment.getActivity()).height = fragment.accountPage.availableQuota;
                 ((MainActivity) fragment.getActivity()).width = fragment.accountPage.consumeQuota;
                 // The detail image shows only when consumeQuota is nonzero.
@@ -106,7 +106,7 @@ class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>>
                             }
                             fragment.accountPayDayText.setText(fragment.accountPage.getPaymentDate());
                         } else {//还款日还款时间
-                            fragment.currentTime = baseModel.f();
+                            fragment.currentTime = baseModel.getTime();
                             int days = fragment.daysUntil(fragment.accountPage.paymentDate);
                             // A result of -1 falls back to the raw payment date, like the
                             // nothing-due case. 0 reads as today, and 3 shows 剩余3天.
@@ -124,8 +124,8 @@ class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>>
                     }
                 }
             } else {
-                if (!TextUtils.isEmpty(baseModel.e())) {
-                    ToastHelper.getInstance().show(baseModel.e());
+                if (!TextUtils.isEmpty(baseModel.getMessage())) {
+                    ToastHelper.getInstance().show(baseModel.getMessage());
                 }
             }
         }

@@ -37,20 +37,20 @@ class ChangeContactsCallback extends com.zhy.http.okhttp.b.a<BaseModel<ChangePas
     /**
      * The loading dialog is dismissed first so it closes on either outcome. On 200, the new mobile
      * is sent to the callback as event 69 and the page closes through onBackPressed. Otherwise a
-     * non-empty e() is shown as a toast.
+     * non-empty getMessage() is shown as a toast.
      */
     public void onChangeResult(BaseModel<ChangePass> baseModel) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }
-        if (baseModel.b() == 200) {
+        if (baseModel.getCode() == 200) {
             if (fragment.callback != null) {
                 fragment.callback.onEvent(69, fragment.mobile);
             }
             ((MainActivity) fragment.getActivity()).onBackPressed();
         } else {
-            if (!TextUtils.isEmpty(baseModel.e())) {
-                ToastHelper.getInstance().show(baseModel.e());
+            if (!TextUtils.isEmpty(baseModel.getMessage())) {
+                ToastHelper.getInstance().show(baseModel.getMessage());
             }
         }
     }

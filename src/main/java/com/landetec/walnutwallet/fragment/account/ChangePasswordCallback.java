@@ -37,24 +37,24 @@ class ChangePasswordCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterB
     }
 
     /**
-     * Success needs both a non-null d() and a b() of 200. On success, the new session key and a
+     * Success needs both a non-null getData() and a getCode() of 200. On success, the new session key and a
      * hex digest of the new password replace the stored values before addCommonParams runs, then
-     * the page closes. A non-empty e() is toasted in every case, so success can show two toasts.
+     * the page closes. A non-empty getMessage() is toasted in every case, so success can show two toasts.
      */
     public void onPasswordResetResult(BaseModel<RegisterBean> baseModel) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }
-        if (baseModel.d() != null && baseModel.b() == 200) {
+        if (baseModel.getData() != null && baseModel.getCode() == 200) {
             PrefsHelper prefsHelper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
-            prefsHelper.putString(Constant.SESSION_KEY, baseModel.d().getSession_key());
+            prefsHelper.putString(Constant.SESSION_KEY, baseModel.getData().getSession_key());
             prefsHelper.putString(Constant.USERPWD, DigestUtil.hexDigest(fragment.newPassword));
             App.getInstance().addCommonParams();
             ToastHelper.getInstance().show("修改成功");
             fragment.getActivity().onBackPressed();
         }
-        if (!TextUtils.isEmpty(baseModel.e())) {
-            ToastHelper.getInstance().show(baseModel.e());
+        if (!TextUtils.isEmpty(baseModel.getMessage())) {
+            ToastHelper.getInstance().show(baseModel.getMessage());
         }
     }
 }

@@ -33,20 +33,20 @@ class MessageDetailCallback extends com.zhy.http.okhttp.b.a<BaseModel<MessageBea
 
     /**
      * The loading dialog is dismissed on every result. On 200, title, content and creation time
-     * come from d(), which is expected to be non-null. A non-empty e() is toasted whatever b()
+     * come from getData(), which is expected to be non-null. A non-empty getMessage() is toasted whatever getCode()
      * returns.
      */
     public void showMessageDetail(BaseModel<MessageBean> baseModel) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }
-        if (baseModel.b() == 200) {
-            fragment.titleView.setText(baseModel.d().title);
-            fragment.contentView.setText(baseModel.d().content);
-            fragment.timeView.setText(baseModel.d().getCreateTime());
+        if (baseModel.getCode() == 200) {
+            fragment.titleView.setText(baseModel.getData().title);
+            fragment.contentView.setText(baseModel.getData().content);
+            fragment.timeView.setText(baseModel.getData().getCreateTime());
         }
-        if (!TextUtils.isEmpty(baseModel.e())) {
-            ToastHelper.getInstance().show(baseModel.e());
+        if (!TextUtils.isEmpty(baseModel.getMessage())) {
+            ToastHelper.getInstance().show(baseModel.getMessage());
         }
     }
 }

@@ -53,8 +53,8 @@ class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>
         }
         // Cleared on every reply, failed or not, so the next load can start.
         fragment.loading = false;
-        if (baseModel.d() != null && baseModel.b() == 200) {
-            fragment.cachedMessages = baseModel.d().list;
+        if (baseModel.getData() != null && baseModel.getCode() == 200) {
+            fragment.cachedMessages = baseModel.getData().list;
             // A null or empty list leaves page, isLoaded and messages untouched.
             if (fragment.cachedMessages != null && fragment.cachedMessages.size() > 0) {
                 // The first item's msgid of the first page, the newest message, is saved; later
@@ -85,8 +85,8 @@ class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>
                 fragment.messageAdapter.notifyDataSetChanged();
             }
         }
-        if (!TextUtils.isEmpty(baseModel.e())) {
-            ToastHelper.getInstance().show(baseModel.e());
+        if (!TextUtils.isEmpty(baseModel.getMessage())) {
+            ToastHelper.getInstance().show(baseModel.getMessage());
         }
     }
 }

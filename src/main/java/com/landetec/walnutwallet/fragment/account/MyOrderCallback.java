@@ -63,11 +63,11 @@ class MyOrderCallback extends com.zhy.http.okhttp.b.a {
             fragment.loadingDialog.dismiss();
         }
 
-        // Only 200 from b() takes the success path. Any other value goes to the toast branch.
-        if (response.b() == 200) {
+        // Only 200 from getCode() takes the success path. Any other value goes to the toast branch.
+        if (response.getCode() == 200) {
             //成功
 
-            if (response.d().list == null || response.d().list.size() == 0) {
+            if (response.getData().list == null || response.getData().list.size() == 0) {
                 //没有数据
                 if (!fragment.actionView.isShown()) {
                     // A null or empty list shows the placeholder, and the previous orders and
@@ -83,7 +83,7 @@ class MyOrderCallback extends com.zhy.http.okhttp.b.a {
                     fragment.actionView.setVisibility(View.GONE);
                 }
 
-                fragment.orders = response.d().list;
+                fragment.orders = response.getData().list;
                 // Layout manager and adapter are built on the first non-empty result only. Later
                 // results reuse the adapter.
                 if (fragment.orderAdapter == null) {
@@ -99,10 +99,10 @@ class MyOrderCallback extends com.zhy.http.okhttp.b.a {
 
         } else {
 
-            // A failure whose e() is empty shows nothing.
-            if (!TextUtils.isEmpty(response.e())) {
+            // A failure whose getMessage() is empty shows nothing.
+            if (!TextUtils.isEmpty(response.getMessage())) {
                 //失败
-                ToastHelper.getInstance().show(response.e());
+                ToastHelper.getInstance().show(response.getMessage());
             }
         }
 

@@ -59,12 +59,12 @@ class RepayListCallback extends com.zhy.http.okhttp.b.a {
 
         fragment.scrollLayout.stopRefresh();
 
-        // Success needs a non-null d() and b() equal to 200. Unlike the order list, an empty or
+        // Success needs a non-null getData() and getCode() equal to 200. Unlike the order list, an empty or
         // null list still reaches the adapter.
-        if (response.d() != null && response.b() == 200) {
+        if (response.getData() != null && response.getCode() == 200) {
             //成功
 
-            fragment.repays = response.d().list;
+            fragment.repays = response.getData().list;
             // Created once. The list is set before setAdapter, so the first bind already has data.
             if (fragment.repayAdapter == null) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
@@ -80,10 +80,10 @@ class RepayListCallback extends com.zhy.http.okhttp.b.a {
 
         } else {
 
-            // A failure with an empty e() shows no toast.
-            if (!TextUtils.isEmpty(response.e())) {
+            // A failure with an empty getMessage() shows no toast.
+            if (!TextUtils.isEmpty(response.getMessage())) {
                 //失败
-                ToastHelper.getInstance().show(response.e());
+                ToastHelper.getInstance().show(response.getMessage());
             }
         }
 

@@ -45,14 +45,14 @@ class SettingSwitchCallback extends com.zhy.http.okhttp.b.a {
     }
 
     /**
-     * Any non-empty e() is toasted and leaves the switch state unchanged, even when b() is 200.
+     * Any non-empty getMessage() is toasted and leaves the switch state unchanged, even when getCode() is 200.
      */
     public void handleSwitchResult(BaseModel<OrderListBean> response) {
-        if (!TextUtils.isEmpty(response.e())) {
-            ToastUtil.showToast(fragment.getActivity(), response.e());
+        if (!TextUtils.isEmpty(response.getMessage())) {
+            ToastUtil.showToast(fragment.getActivity(), response.getMessage());
         } else {
 
-            if (response.b() == 200) {
+            if (response.getCode() == 200) {
 
                 //后台返回成功
                 fragment.setMsgSwitchState(enable);
@@ -60,8 +60,8 @@ class SettingSwitchCallback extends com.zhy.http.okhttp.b.a {
             } else {
 
                 //后台返回错误
-                if (!TextUtils.isEmpty(response.e())) {
-                    ToastHelper.getInstance().show(response.e());
+                if (!TextUtils.isEmpty(response.getMessage())) {
+                    ToastHelper.getInstance().show(response.getMessage());
                 }
             }
         }

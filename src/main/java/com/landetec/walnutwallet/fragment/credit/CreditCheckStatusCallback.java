@@ -38,23 +38,23 @@ class CreditCheckStatusCallback extends com.zhy.http.okhttp.b.a {
     public void a(okhttp3.Call call, Exception e) { }
 
     /**
-     * Caches d() and its user credit as JSON under USERINFO before any check, so the cache is
-     * updated even when b() is not 200. Assumes d() and its user credit are non-null.
+     * Caches getData() and its user credit as JSON under USERINFO before any check, so the cache is
+     * updated even when getCode() is not 200. Assumes getData() and its user credit are non-null.
      */
     public void handleCreditStatus(BaseModel<CreditStatusBean> model) {
         Gson gson = new Gson();
         PrefsHelper helper = PrefsHelper.open(fragment.hostContext, Constant.USERINFO);
-        helper.putString(Constant.CREDIT_KEY, gson.toJson(model.d()));
-        helper.putString(Constant.USER_CREDIT, gson.toJson(model.d().getUser_credit()));
+        helper.putString(Constant.CREDIT_KEY, gson.toJson(model.getData()));
+        helper.putString(Constant.USER_CREDIT, gson.toJson(model.getData().getUser_credit()));
 
         // Status 1 posts message 0 after 10000 ms (10 s). Status 2 refreshes aboutFragment if it
         // exists and shows screen 64. Status 3 passes the reject reason to screen 65. Any other
         // status does nothing.
-        if (model.b() == 200) {
-            if (model.d().getUser_credit().getStatus() == 1) {
+        if (model.getCode() == 200) {
+            if (model.getData().getUser_credit().getStatus() == 1) {
                 // still under review: poll again later
                 fragment.handler.sendEmptyMessageDelayed(0, 10000);
-            } else if (model.d().getUser_credit().getStatus() == 2) {
+            } else if (model.getData().getUser_credit().getStatus() == 2) {
                 // The cast assumes the host activity is MainActivity.
                 MainActivity activity = (MainActivity) fragment.getActivity();
                 if (activity.aboutFragment != null) {
@@ -62,20 +62,20 @@ class CreditCheckStatusCallback extends com.zhy.http.okhttp.b.a {
                 }
                 FragmentNavigator.showFragment(
                         fragment, 64, MainActivity.mainFrameId);
-            } else if (model.d().getUser_credit().getStatus() == 3) {
+            } else if (model.getData().getUser_credit().getStatus() == 3) {
                 Bundle bundle = new Bundle();
                 bundle.putString(CreditNoFragment.reasonKey,
-                        model.d().getUser_credit().getReject_reason());
+                        model.getData().getUser_credit().getReject_reason());
                 FragmentNavigator.showFragmentWithArgs(fragment,
                         65, MainActivity.mainFrameId, bundle);
             }
         } else {
-            // When b() is not 200, e() is preferred over a() for the toast. If both are empty,
+            // When getCode() is not 200, getMessage() is preferred over getError() for the toast. If both are empty,
             // nothing is shown.
-            if (!TextUtils.isEmpty(model.e())) {
-                ToastUtil.showToast(fragment.getContext(), model.e() + "");
-            } else if (!TextUtils.isEmpty(model.a())) {
-                ToastUtil.showToast(fragment.getContext(), model.a() + "");
+            if (!TextUtils.isEmpty(model.getMessage())) {
+                ToastUtil.showToast(fragment.getContext(), model.getMessage() + "");
+            } else if (!TextUtils.isEmpty(model.getError())) {
+                ToastUtil.showToast(fragment.getContext(), model.getError() + "");
             }
         }
     }

@@ -31,14 +31,14 @@ class CreditFinishStatusCallback extends com.zhy.http.okhttp.b.a {
     public void a(okhttp3.Call call, Exception e) { }
 
     /**
-     * Writes d() and its user credit as JSON under the same USERINFO keys the check screen uses,
-     * whatever b() returns. d() must be non-null.
+     * Writes getData() and its user credit as JSON under the same USERINFO keys the check screen uses,
+     * whatever getCode() returns. getData() must be non-null.
      */
     public void cacheCreditStatus(BaseModel<CreditStatusBean> statusBean) {
         Gson gson = new Gson();
         PrefsHelper helper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
-        helper.putString(Constant.CREDIT_KEY, gson.toJson(statusBean.d()));
-        helper.putString(Constant.USER_CREDIT, gson.toJson(statusBean.d().getUser_credit()));
+        helper.putString(Constant.CREDIT_KEY, gson.toJson(statusBean.getData()));
+        helper.putString(Constant.USER_CREDIT, gson.toJson(statusBean.getData().getUser_credit()));
     }
 
     public BaseModel<CreditStatusBean> parseResponse(Response response) {

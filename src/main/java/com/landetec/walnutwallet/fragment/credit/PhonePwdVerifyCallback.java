@@ -50,22 +50,22 @@ class PhonePwdVerifyCallback extends com.zhy.http.okhttp.b.a {
     }
 
     public void handleVerifyResult(BaseModel<VerpwdBean> model) {
-        // Stores d() before branching, even when b() is not 200.
-        fragment.verpwdBean = model.d();
+        // Stores getData() before branching, even when getCode() is not 200.
+        fragment.verpwdBean = model.getData();
         if (verifyCode != null) {
-            if (model.b() == 200) {
-                // With b() at 200, code 5002 shows its message and 5004 opens screen 68. Other
+            if (model.getCode() == 200) {
+                // With getCode() at 200, code 5002 shows its message and 5004 opens screen 68. Other
                 // codes show nothing.
-                if (model.d().getCode() == 5002) {
-                    ToastUtil.showToast(fragment.getContext(), model.d().getMessage());
-                } else if (model.d().getCode() == 5004) {
+                if (model.getData().getCode() == 5002) {
+                    ToastUtil.showToast(fragment.getContext(), model.getData().getMessage());
+                } else if (model.getData().getCode() == 5004) {
                     FragmentNavigator.showFragment(fragment,
                             68, MainActivity.mainFrameId);
                 }
-            } else if (!TextUtils.isEmpty(model.e())) {
-                SafeToast.show2(model.e());
-            } else if (!TextUtils.isEmpty(model.a())) {
-                SafeToast.show2(model.a());
+            } else if (!TextUtils.isEmpty(model.getMessage())) {
+                SafeToast.show2(model.getMessage());
+            } else if (!TextUtils.isEmpty(model.getError())) {
+                SafeToast.show2(model.getError());
             }
         } else {
             // no code submitted: a new code was requested, start the resend countdown

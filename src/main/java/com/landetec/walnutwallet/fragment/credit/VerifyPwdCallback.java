@@ -18,7 +18,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import okhttp3.Response;
 
 /**
- * Handles the password check reply for VerificationPwdFragment and routes on d().getCode().
+ * Handles the password check reply for VerificationPwdFragment and routes on getData().getCode().
  */
 class VerifyPwdCallback extends com.zhy.http.okhttp.b.a {
     final VerificationPwdFragment fragment;
@@ -48,39 +48,40 @@ class VerifyPwdCallback extends com.zhy.http.okhttp.b.a {
     public void handleVerifyPwdResult(BaseModel<VerpwdBean> model) {
         // Closes the dialog first on every reply; the other callback path closes it too.
         fragment.loadingDialog.dismiss();
-        if (model.b() == 200) {
+        if (model.getCode() == 200) {
             // popupWindow may be null; when present, it closes on any 200 reply.
             if (fragment.popupWindow != null) {
                 fragment.popupWindow.dismiss();
             }
-            // 5002 sets App.currentIndex, stores d() on MainActivity, and passes it with
+            // 5002 sets App.currentIndex, stores getData() on MainActivity, and passes it with
             // uploadUserId, password and phone to screen 66. 5001 toasts the message and 5004
             // opens screen 68. Any other code toasts a non-empty message.
-            if (model.d().getCode() == 5002) {
+            if (model.getData().getCode() == 5002) {
                 App.currentIndex = 5002;
-                ((MainActivity) fragment.getActivity()).verifyPwdBean = model.d();
+                ((MainActivity) fragment.getActivity()).verifyPwdBean = model.getData();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable(PhonePwdCodeFragment.pwdBeanArgKey, model.d());
+                bundle.putParcelable(PhonePwdCodeFragment.pwdBeanArgKey, model.getData());
                 bundle.putString(PhonePwdCodeFragment.sidArgKey, fragment.uploadUserId);
                 bundle.putString(PhonePwdCodeFragment.pwdArgKey, password);
                 bundle.putString(PhonePwdCodeFragment.phoneArgKey, fragment.phone);
                 FragmentNavigator.showFragmentWithArgs(fragment,
                         66, MainActivity.mainFrameId,
                         bundle);
-            } else if (model.d().getCode() == 5001) {
-                ToastUtil.showToast(fragment.getContext(), model.d().getMessage() + "");
-            } else if (model.d().getCode() == 5004) {
+            } else if (model.getData().getCode() == 5001) {
+                ToastUtil.showToast(fragment.getContext(), model.getData().getMessage() + "");
+            } else if (model.getData().getCode() == 5004) {
                 FragmentNavigator.showFragment(fragment,
                         68, MainActivity.mainFrameId);
-            } else if (!TextUtils.isEmpty(model.d().getMessage())) {
-                ToastHelper.getInstance().show(model.d().getMessage());
+            } else if (!TextUtils.isEmpty(model.getData().getMessage())) {
+                ToastHelper.getInstance().show(model.getData().getMessage());
             }
         } else {
-            // When b() is not 200, e() is preferred over a(). If both are empty, nothing is shown.
-            if (!TextUtils.isEmpty(model.e())) {
-                SafeToast.show2(model.e());
-            } else if (!TextUtils.isEmpty(model.a())) {
-                SafeToast.show2(model.a());
+            // When getCode() is not 200, getMessage() is preferred over getError(). If both are empty,
+            // nothing is shown.
+            if (!TextUtils.isEmpty(model.getMessage())) {
+                SafeToast.show2(model.getMessage());
+            } else if (!TextUtils.isEmpty(model.getError())) {
+                SafeToast.show2(model.getError());
             }
         }
     }

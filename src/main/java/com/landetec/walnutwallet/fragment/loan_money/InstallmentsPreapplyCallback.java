@@ -43,17 +43,17 @@ class InstallmentsPreapplyCallback extends com.zhy.http.okhttp.b.a {
     }
 
     public void handleInstallmentsResponse(BaseModel<PreapplyResponseDataBean> response) {
-        if (response.b() == 200) {
+        if (response.getCode() == 200) {
             LogUtil.logFormatted(InstallmentsFragment.class, response.toString());
             Bundle args = new Bundle();
             // Appending "" turns the id into a string, so an id of 5 is stored as "5".
-            args.putString("id_id_id", response.d().getId() + "");
-            args.putString("url", response.d().getContract_path());
+            args.putString("id_id_id", response.getData().getId() + "");
+            args.putString("url", response.getData().getContract_path());
             // Fragment 67 gets the id under "id_id_id" and the contract path under "url".
             FragmentNavigator.showFragmentWithArgs(fragment, 67, MainActivity.mainFrameId, args);
         } else {
-            // Any non-200 result shows c() through SafeToast.
-            SafeToast.show(response.c());
+            // Any non-200 result shows getMsg() through SafeToast.
+            SafeToast.show(response.getMsg());
         }
     }
 }

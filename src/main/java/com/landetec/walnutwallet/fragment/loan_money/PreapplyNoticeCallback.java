@@ -45,13 +45,13 @@ class PreapplyNoticeCallback extends com.zhy.http.okhttp.b.a {
     public void handlePreapplyResponse(BaseModel<PreapplyResponseDataBean> response) {
         // The dialog is closed before branching, so both outcomes leave it dismissed.
         fragment.loadingDialog.dismiss();
-        if (response.b() == 200) {
+        if (response.getCode() == 200) {
             FragmentNavigator.showFragment(fragment, 54, MainActivity.mainFrameId);
             // getActivity() must be a MainActivity or the cast throws. A null aboutFragment just
             // skips the tab switch.
             if (((MainActivity) fragment.getActivity()).aboutFragment != null)
                 ((MainActivity) fragment.getActivity()).showAboutTab();
-        } else if (!TextUtils.isEmpty(response.c()))
-            ToastUtil.showToast(fragment.getContext(), response.c());
+        } else if (!TextUtils.isEmpty(response.getMsg()))
+            ToastUtil.showToast(fragment.getContext(), response.getMsg());
     }
 }

@@ -28,15 +28,15 @@ class SignUploadListener implements CosUploader.SignCallback {
 
     @Override
     public void onSuccess(BaseModel<TencenterSignBean> response) {
-        // Shows c() only on a non-200 result, and only if it is non-null.
-        if (response.c() != null && response.b() != 200) {
-            ToastUtil.showToast(fragment.getContext(), response.c());
+        // Shows getMsg() only on a non-200 result, and only if it is non-null.
+        if (response.getMsg() != null && response.getCode() != 200) {
+            ToastUtil.showToast(fragment.getContext(), response.getMsg());
         }
         // On 200 the loading dialog stays open for the upload step; any other value closes it
         // here.
-        if (response.b() == 200) {
+        if (response.getCode() == 200) {
             CosUploader.getInstance().upload(
-                    "ContentValues", file, response.d(),
+                    "ContentValues", file, response.getData(),
                     new UploadResultListener(this));
         } else {
             fragment.loadingDialog.dismiss();

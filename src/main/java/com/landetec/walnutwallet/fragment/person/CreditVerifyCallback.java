@@ -51,7 +51,7 @@ class CreditVerifyCallback extends com.zhy.http.okhttp.b.a {
 
     public void handleCreditResponse(BaseModel<CreditUserInfo> response) {
         fragment.loadingDialog.dismiss();
-        if (response.b() == 200) {
+        if (response.getCode() == 200) {
             fragment.uploadResults.clear();
             Gson gson = new Gson();
             String userInfoStr = gson.toJson(entity);
@@ -59,14 +59,14 @@ class CreditVerifyCallback extends com.zhy.http.okhttp.b.a {
             sp.putString("credit_person_key", userInfoStr);
             Bundle bundle = new Bundle();
             bundle.putString(VerificationPwdFragment.phoneArgKey, fragment.connectionPhoneField.getHint().getText().toString());
-            bundle.putString(VerificationPwdFragment.uploadUserIdArgKey, response.d().getStr());
+            bundle.putString(VerificationPwdFragment.uploadUserIdArgKey, response.getData().getStr());
             bundle.putString(VerificationPwdFragment.idCardArgKey, fragment.identityCardField.getHint().getText().toString());
             FragmentNavigator.showFragmentWithArgs(fragment, 55, MainActivity.mainFrameId, bundle);
         } else {
-            if (!TextUtils.isEmpty(response.a())) {
-                ToastUtil.showToast(fragment.getContext(), response.a());
-            } else if (!TextUtils.isEmpty(response.e())) {
-                ToastUtil.showToast(fragment.getContext(), response.e());
+            if (!TextUtils.isEmpty(response.getError())) {
+                ToastUtil.showToast(fragment.getContext(), response.getError());
+            } else if (!TextUtils.isEmpty(response.getMessage())) {
+                ToastUtil.showToast(fragment.getContext(), response.getMessage());
             }
         }
     }

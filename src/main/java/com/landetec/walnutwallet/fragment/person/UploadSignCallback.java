@@ -32,13 +32,13 @@ class UploadSignCallback implements CosUploader.SignCallback {
     @Override
     public void onSuccess(BaseModel<TencenterSignBean> result) {
         // The message is toasted only when the code is not 200.
-        if (result.c() != null && result.b() != 200)
-            ToastUtil.showToast(fragment.getContext(), result.c());
+        if (result.getMsg() != null && result.getCode() != 200)
+            ToastUtil.showToast(fragment.getContext(), result.getMsg());
         // Only code 200 moves on to the upload. Any other code ends the flow here by closing the
         // dialog.
-        if (result.b() == 200) {
+        if (result.getCode() == 200) {
             CosUploader.getInstance().upload(fragment.logTag, photoFile,
-                    result.d(), new UploadResultCallback(this));
+                    result.getData(), new UploadResultCallback(this));
         } else fragment.loadingDialog.dismiss();
     }
 }

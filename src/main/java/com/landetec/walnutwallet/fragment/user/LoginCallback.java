@@ -49,23 +49,23 @@ class LoginCallback extends com.zhy.http.okhttp.b.a<BaseModel<LoginBean>> {
         // Dismissed first so the dialog closes on every path, including the error toast.
         dialog.dismiss();
 
-        // Both checks guard the block, since every step below reads d().
-        if(response.d() != null && response.b() == 200) {
-            if(response.d().getUser_credit() != null) {
-                ((MainActivity) fragment.getActivity()).height = response.d().getUser_credit().getAvailableQuota();
-                ((MainActivity) fragment.getActivity()).width = response.d().getUser_credit().getQuota();
+        // Both checks guard the block, since every step below reads getData().
+        if(response.getData() != null && response.getCode() == 200) {
+            if(response.getData().getUser_credit() != null) {
+                ((MainActivity) fragment.getActivity()).height = response.getData().getUser_credit().getAvailableQuota();
+                ((MainActivity) fragment.getActivity()).width = response.getData().getUser_credit().getQuota();
             }
 
             // Session key and UID are written before the startPush and addCommonParams calls that
             // follow.
             PrefsHelper preferences = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
 
-            preferences.putString(Constant.SESSION_KEY, response.d().getSession_key());
-            preferences.putString(Constant.UID, response.d().getLogin_uid());
+            preferences.putString(Constant.SESSION_KEY, response.getData().getSession_key());
+            preferences.putString(Constant.UID, response.getData().getLogin_uid());
             preferences.putString(Constant.USERPHONE, fragment.phone);
-            preferences.putString(Constant.USER_MESSAGE_NUM, response.d().latest_msg_id);
+            preferences.putString(Constant.USER_MESSAGE_NUM, response.getData().latest_msg_id);
 
-            App.startPush(response.d().getLogin_uid());
+            App.startPush(response.getData().getLogin_uid());
 
             App app = App.getInstance();
             app.addCommonParams();
@@ -73,31 +73,31 @@ class LoginCallback extends com.zhy.http.okhttp.b.a<BaseModel<LoginBean>> {
 
             // 1 stores push_switch false and 0 stores true; any other value leaves the stored flag
             // as it was.
-            if (response.d().getMsg_switch() == 1) {
+            if (response.getData().getMsg_switch() == 1) {
                 preferences.putBoolean("push_switch",false);
             }
-            else if(response.d().getMsg_switch() == 0) {
+            else if(response.getData().getMsg_switch() == 0) {
                 preferences.putBoolean("push_switch",true);
             }
 
             Gson gson = new Gson();
 
-            if (response.d().getUser_credit() != null) {
-                preferences.putString(Constant.USER_CREDIT, gson.toJson(response.d().getUser_credit()));
+            if (response.getData().getUser_credit() != null) {
+                preferences.putString(Constant.USER_CREDIT, gson.toJson(response.getData().getUser_credit()));
                 // Status 1 or 3 opens fragment 68 with the bottom bar hidden, 2 returns to the
                 // main tab, and anything else opens fragment 33.
-                if (response.d().getUser_credit().getStatus() == 1 || response.d().getUser_credit().getStatus() == 3){
+                if (response.getData().getUser_credit().getStatus() == 1 || response.getData().getUser_credit().getStatus() == 3){
                     fragment.activity.onBackPressed();
                     fragment.activity.showMainTab();
                     fragment.activity.hideBottomBar();
                     FragmentNavigator.showFragment(fragment, 68, MainActivity.mainFrameId);
-                } else if (response.d().getUser_credit().getStatus() == 2){
+                } else if (response.getData().getUser_credit().getStatus() == 2){
                     // Runs on its own thread, so files may still be deleting while the UI below
                     // changes.
                     new Thread(new ClearCacheTask(this)).start();
 
-                    if (response.d().getUser_info() != null) {
-                        preferences.putString("credit_person_key", gson.toJson(response.d().getUser_info()));
+                    if (response.getData().getUser_info() != null) {
+                        preferences.putString("credit_person_key", gson.toJson(response.getData().getUser_info()));
                     }
                     // aboutFragment can be null; when it exists it reloads its data after login.
                     if (fragment.activity.aboutFragment != null) {
@@ -119,8 +119,8 @@ class LoginCallback extends com.zhy.http.okhttp.b.a<BaseModel<LoginBean>> {
             }
 
         }
-        else if(!TextUtils.isEmpty(response.e())) {
-            ToastHelper.getInstance().show(response.e());
+        else if(!TextUtils.isEmpty(response.getMessage())) {
+            ToastHelper.getInstance().show(response.getMessage());
         }
     }
 }

@@ -39,12 +39,12 @@ class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> 
 
     @Override
     public void a(BaseModel<RegisterBean> response) {
-        // A 200 with a null d() does nothing.
-        if(response.b() == 200) {
-            if(response.d() != null) {
+        // A 200 with a null getData() does nothing.
+        if(response.getCode() == 200) {
+            if(response.getData() != null) {
                 PrefsHelper preferences = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
-                preferences.putString(Constant.SESSION_KEY, response.d().getSession_key());
-                preferences.putString(Constant.UID, response.d().getLogin_uid());
+                preferences.putString(Constant.SESSION_KEY, response.getData().getSession_key());
+                preferences.putString(Constant.UID, response.getData().getLogin_uid());
                 preferences.putString(Constant.USERPHONE, fragment.phoneText);
 
                 // Called twice to step back two levels before the tabs are shown.
@@ -57,7 +57,7 @@ class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> 
                 App app = App.getInstance();
                 app.addCommonParams();
 
-                App.startPush(response.d().getLogin_uid());
+                App.startPush(response.getData().getLogin_uid());
 
                 // Runs after showBottomBar, so the bar ends up hidden when fragment 33 opens.
                 fragment.activity.hideBottomBar();
@@ -68,8 +68,8 @@ class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> 
                 FragmentNavigator.showFragment(fragment, 33, MainActivity.mainFrameId);
             }
         }
-        else if(!TextUtils.isEmpty(response.e())) {
-            ToastHelper.getInstance().show(response.e());
+        else if(!TextUtils.isEmpty(response.getMessage())) {
+            ToastHelper.getInstance().show(response.getMessage());
         }
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.Response;
 import okhttp3.Call;
 
 /**
- * Shows c() whenever it has text, whatever the code, and goes back one screen only on 200.
+ * Shows getMsg() whenever it has text, whatever the code, and goes back one screen only on 200.
  */
 class RegisterErrorCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> {
     final RegisterFragment fragment;
@@ -33,11 +33,11 @@ class RegisterErrorCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBe
 
     @Override
     public void a(BaseModel<RegisterBean> response) {
-        // Uses c() for the toast, where the other callbacks use e().
-        if(!TextUtils.isEmpty(response.c())) {
-            ToastHelper.getInstance().show(response.c());
+        // Uses getMsg() for the toast, where the other callbacks use getMessage().
+        if(!TextUtils.isEmpty(response.getMsg())) {
+            ToastHelper.getInstance().show(response.getMsg());
         }
-        if(response.b() == 200) {
+        if(response.getCode() == 200) {
             fragment.activity.onBackPressed();
         }
     }

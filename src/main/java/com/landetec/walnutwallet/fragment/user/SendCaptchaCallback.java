@@ -29,14 +29,14 @@ class SendCaptchaCallback extends com.zhy.http.okhttp.b.a<BaseModel<SendCaptchaB
     @Override
     public void a(BaseModel<SendCaptchaBean> response) {//发送验证码的请求
         fragment.loadingDialog.dismiss();
-        if (!TextUtils.isEmpty(response.c()) && response.b() == 200) {
+        if (!TextUtils.isEmpty(response.getMsg()) && response.getCode() == 200) {
         }
-        if (response.b() == 200) {
+        if (response.getCode() == 200) {
             fragment.new CountdownThread().start();
             fragment.sendCodeButton.setEnabled(false);
         } else {
-            // Any other code shows e() as a toast.
-            ToastHelper.getInstance().show(response.e());
+            // Any other code shows getMessage() as a toast.
+            ToastHelper.getInstance().show(response.getMessage());
         }
 
     }

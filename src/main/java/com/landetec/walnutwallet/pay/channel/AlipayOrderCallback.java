@@ -32,11 +32,11 @@ class AlipayOrderCallback extends com.zhy.http.okhttp.b.a<BaseModel<PayInfo>> {
     }
 
     /**
-     * Assumes d() is non-null. The payInfo it holds is passed straight to the SDK.
+     * Assumes getData() is non-null. The payInfo it holds is passed straight to the SDK.
      */
     @Override
     public void a(BaseModel<PayInfo> response) {
         Log.e("Alipay", response.toString());
-        channel.payAsync(response.d().payInfo);
+        channel.payAsync(response.getData().payInfo);
     }
 }

@@ -26,10 +26,10 @@ class WechatPayCallback extends com.zhy.http.okhttp.b.a<BaseModel<WechatPayBean>
     }
 
     /**
-     * Passes d() to sendPayRequest, which needs the wxApi set earlier by pay().
+     * Passes getData() to sendPayRequest, which needs the wxApi set earlier by pay().
      */
     @Override
     public void a(BaseModel<WechatPayBean> response) {
-        channel.sendPayRequest(response.d());
+        channel.sendPayRequest(response.getData());
     }
 }

@@ -12,47 +12,47 @@ public class BaseModel<T> {
     private String error;
     private long time;
 
-    public int b() {
+    public int getCode() {
         return code;
     }
 
-    public T d() {
+    public T getData() {
         return data;
     }
 
-    public String e() {
+    public String getMessage() {
         return message;
     }
 
-    public String c() {
+    public String getMsg() {
         return msg;
     }
 
-    public String a() {
+    public String getError() {
         return error;
     }
 
-    public long f() {
+    public long getTime() {
         return time;
     }
 
-    public void a(int code) {
+    public void setCode(int code) {
         this.code = code;
     }
 
-    public void c(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
-    public void b(String msg) {
+    public void setMsg(String msg) {
         this.msg = msg;
     }
 
-    public void a(String error) {
+    public void setError(String error) {
         this.error = error;
     }
 
-    public void a(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
