@@ -33,35 +33,31 @@ public class OkHttpUtils {
     Context context;
     final Map<String, String> commonParams = new LinkedHashMap<>();
 
-    public static synchronized OkHttpUtils a() {
+    public static synchronized OkHttpUtils getInstance() {
         if (instance == null) {
             instance = new OkHttpUtils();
         }
         return instance;
     }
 
-    public static OkHttpUtils getInstance() {
-        return a();
-    }
-
     /** Keeps the app's context, through which RequestCall reports an expired session. */
-    public static OkHttpUtils a(Context context) {
-        a().context = context.getApplicationContext();
-        return a();
+    public static OkHttpUtils init(Context context) {
+        getInstance().context = context.getApplicationContext();
+        return getInstance();
     }
 
     /** A form post; multipart once a file is added. */
-    public static PostFormBuilder d() {
+    public static PostFormBuilder post() {
         return new PostFormBuilder();
     }
 
     /** Adds a param that every later post carries. */
-    public void a(String key, String value) {
+    public void addCommonParams(String key, String value) {
         commonParams.put(key, value);
     }
 
     /** From now on HTTPS trusts exactly the X.509 certificates in these streams; closes them. */
-    public void a(InputStream[] certificates) throws IOException {
+    public void setCertificates(InputStream... certificates) throws IOException {
         try {
             CertificateFactory factory = CertificateFactory.getInstance("X.509");
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -81,10 +77,6 @@ public class OkHttpUtils {
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
-    }
-
-    public void a(Object tag) {
-        cancelTag(tag);
     }
 
     /** Cancels the queued and running calls posted with this tag; their callbacks get the failure. */

@@ -27,40 +27,35 @@ public class PostFormBuilder {
         return this;
     }
 
-    public PostFormBuilder a(String url) {
-        return url(url);
-    }
-
-    public PostFormBuilder a(Map<String, String> params) {
+    public PostFormBuilder params(Map<String, String> params) {
         this.params.putAll(params);
         return this;
     }
 
-    public PostFormBuilder a(String key, String value) {
+    public PostFormBuilder addParams(String key, String value) {
         params.put(key, value);
         return this;
     }
 
-    public PostFormBuilder a(Object tag) {
+    public PostFormBuilder tag(Object tag) {
         request.tag(tag);
         return this;
     }
 
-    public PostFormBuilder a(String name, String fileName, File file) {
+    public PostFormBuilder addFile(String name, String fileName, File file) {
         files.add(MultipartBody.Part.createFormData(name, fileName,
                 RequestBody.create(MediaType.parse("application/octet-stream"), file)));
         return this;
     }
 
-    /** Adds a request header. */
-    public PostFormBuilder b(String name, String value) {
+    public PostFormBuilder addHeader(String name, String value) {
         request.addHeader(name, value);
         return this;
     }
 
     /** Null values are left out: a form has no way to send them. */
     public RequestCall build() {
-        Map<String, String> all = new LinkedHashMap<>(OkHttpUtils.a().commonParams);
+        Map<String, String> all = new LinkedHashMap<>(OkHttpUtils.getInstance().commonParams);
         all.putAll(params);
         FormBody.Builder form = new FormBody.Builder();
         MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -74,9 +69,5 @@ public class PostFormBuilder {
             multipart.addPart(file);
         }
         return new RequestCall(request.post(files.isEmpty() ? form.build() : multipart.build()).build());
-    }
-
-    public RequestCall a() {
-        return build();
     }
 }

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zhy.http.okhttp.b.a;
+import com.zhy.http.okhttp.callback.Callback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,6 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -38,25 +37,25 @@ public class RequestCall {
 
     private OkHttpClient.Builder timeouts() {
         if (timeouts == null) {
-            timeouts = OkHttpUtils.a().client.newBuilder();
+            timeouts = OkHttpUtils.getInstance().client.newBuilder();
         }
         return timeouts;
     }
 
     /** Read timeout in ms. */
-    public RequestCall a(long ms) {
+    public RequestCall readTimeOut(long ms) {
         timeouts().readTimeout(ms, TimeUnit.MILLISECONDS);
         return this;
     }
 
     /** Write timeout in ms. */
-    public RequestCall b(long ms) {
+    public RequestCall writeTimeOut(long ms) {
         timeouts().writeTimeout(ms, TimeUnit.MILLISECONDS);
         return this;
     }
 
     /** Connect timeout in ms. */
-    public RequestCall c(long ms) {
+    public RequestCall connTimeOut(long ms) {
         timeouts().connectTimeout(ms, TimeUnit.MILLISECONDS);
         return this;
     }
@@ -69,7 +68,7 @@ public class RequestCall {
         } catch (JSONException e) {
             return false;
         }
-        OkHttpUtils utils = OkHttpUtils.a();
+        OkHttpUtils utils = OkHttpUtils.getInstance();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (utils.commonParams.remove("session_key") != null && utils.context != null) {
                 utils.context.sendBroadcast(new Intent(SESSION_EXPIRED_ACTION));
@@ -79,9 +78,9 @@ public class RequestCall {
     }
 
     /** Sends the request asynchronously. */
-    public <T> void b(final a<T> callback) {
-        OkHttpClient client = timeouts == null ? OkHttpUtils.a().client : timeouts.build();
-        client.newCall(request).enqueue(new Callback() {
+    public <T> void execute(final Callback<T> callback) {
+        OkHttpClient client = timeouts == null ? OkHttpUtils.getInstance().client : timeouts.build();
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 fail(call, e);
@@ -96,8 +95,8 @@ public class RequestCall {
                     if (sessionExpired(response)) {
                         return;
                     }
-                    final T result = callback.b(response);
-                    new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
+                    final T result = callback.parseNetworkResponse(response);
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onResponse(result));
                 } catch (Exception e) {
                     fail(call, e);
                 } finally {
@@ -106,7 +105,7 @@ public class RequestCall {
             }
 
             private void fail(Call call, Exception e) {
-                new Handler(Looper.getMainLooper()).post(() -> callback.a(call, e));
+                new Handler(Looper.getMainLooper()).post(() -> callback.onError(call, e));
             }
         });
     }

@@ -7,13 +7,13 @@ import com.landetec.walnutwallet.bean.domain.DomainApp;
 import com.landetec.walnutwallet.popup.PrefsHelper;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.landetec.walnutwallet.popup.info.DeviceInfo;
-import com.zhy.http.okhttp.b.a;
+import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Response;
 import okhttp3.Call;
 
-class DomainCallback extends a {
+class DomainCallback extends Callback {
     final SplashActivity owner;
 
     DomainCallback(SplashActivity owner) {
@@ -21,12 +21,12 @@ class DomainCallback extends a {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         applyDomainConfig((BaseModel<DomainApp>) o);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
@@ -35,7 +35,7 @@ class DomainCallback extends a {
     }
 
     @Override
-    public void a(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
         ToastHelper.getInstance().show("返回错误");
     }
 

@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.landetec.walnutwallet.app.App;
 import com.landetec.walnutwallet.bean.HospitalBean;
 import com.jalnonix.utils.view_util.LogUtil;
-import com.zhy.http.okhttp.b.a;
+import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Response;
 import okhttp3.Call;
 
-class HospitalCallback extends a {
+class HospitalCallback extends Callback {
     final MainActivity owner;
 
     HospitalCallback(MainActivity owner) {
@@ -18,12 +18,12 @@ class HospitalCallback extends a {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         saveHospitalData((BaseModel<HospitalBean>) o);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
@@ -32,7 +32,7 @@ class HospitalCallback extends a {
     }
 
     @Override
-    public void a(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
         if (MainActivity.counter < 5) {
             owner.syncHospitalTimestamps();
             ++MainActivity.counter;

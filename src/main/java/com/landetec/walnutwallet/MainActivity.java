@@ -445,8 +445,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         params.put("hospital_ts", "" + ts);
         params.put("installment_ts", "" + isTs);
 
-        com.zhy.http.okhttp.OkHttpUtils.d().a(DeviceInfo.getHospitalDataUrl()).a(params).a()
-                .b(new HospitalCallback(this));
+        com.zhy.http.okhttp.OkHttpUtils.post().url(DeviceInfo.getHospitalDataUrl()).params(params).build()
+                .execute(new HospitalCallback(this));
     }
 
     public SearchData loadSearchData() {

@@ -37,8 +37,8 @@ public class SplashActivity extends BaseActivity {
         versionParams.put("client_version", DeviceInfo.getVersionCode());
         versionParams.put("platform", DeviceInfo.platformId);
 
-        com.zhy.http.okhttp.OkHttpUtils.d().a(DeviceInfo.getDomainInfoUrl()).a(versionParams).a()
-                .b(new DomainCallback(this));
+        com.zhy.http.okhttp.OkHttpUtils.post().url(DeviceInfo.getDomainInfoUrl()).params(versionParams).build()
+                .execute(new DomainCallback(this));
     }
 
     /*
@@ -74,8 +74,8 @@ public class SplashActivity extends BaseActivity {
 
         params.put("network", DeviceInfo.getNetworkType());
 
-        com.zhy.http.okhttp.OkHttpUtils.d().a(DeviceInfo.getRecordPlatformIdUrl()).a(params).a()
-                .b(new SplashCallback(this));
+        com.zhy.http.okhttp.OkHttpUtils.post().url(DeviceInfo.getRecordPlatformIdUrl()).params(params).build()
+                .execute(new SplashCallback(this));
     }
 
     /*返回键回到桌面*/

@@ -5,13 +5,13 @@ import android.os.Handler;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.StrBean;
-import com.zhy.http.okhttp.b.a;
+import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Response;
 import okhttp3.Call;
 
-class SplashCallback extends a {
+class SplashCallback extends Callback {
     final SplashActivity owner;
 
     SplashCallback(SplashActivity owner) {
@@ -19,12 +19,12 @@ class SplashCallback extends a {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         scheduleFinish((BaseModel<StrBean>) o);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
@@ -33,7 +33,7 @@ class SplashCallback extends a {
     }
 
     @Override
-    public void a(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
     }
 
     public void scheduleFinish(BaseModel<StrBean> result) {

@@ -4,30 +4,13 @@
  */
 package com.zhy.http.okhttp.callback;
 
-import com.zhy.http.okhttp.b.a;
-
 import java.io.IOException;
 
-import okhttp3.Call;
 import okhttp3.Response;
 
-public abstract class StringCallback extends a<String> {
+public abstract class StringCallback extends Callback<String> {
     @Override
-    public String b(Response response) throws IOException {
+    public String parseNetworkResponse(Response response) throws IOException {
         return response.body().string();
     }
-
-    @Override
-    public void a(String response) {
-        onResponse(response);
-    }
-
-    @Override
-    public void a(Call call, Exception e) {
-        onError(call, e);
-    }
-
-    public abstract void onResponse(String response);
-
-    public abstract void onError(Call call, Exception e);
 }

@@ -60,7 +60,7 @@ public class App extends Application {
         try {
             // The bundled pem asset is handed over as a stream. An IOException is only logged, so
             // startup goes on without it.
-            OkHttpUtils.a(this).a(new InputStream[]{getAssets().open("hoootao.pem")});
+            OkHttpUtils.init(this).setCertificates(getAssets().open("hoootao.pem"));
         } catch (IOException e) {
             LogUtil.logFormatted(App.class, e.toString());
         }
@@ -108,26 +108,26 @@ public class App extends Application {
      * Time is fixed at the moment of this call.
      */
     public void addCommonParams() {
-        OkHttpUtils.a().a("api_version", DeviceInfo.defaultCode);
+        OkHttpUtils.getInstance().addCommonParams("api_version", DeviceInfo.defaultCode);
         if (!TextUtils.isEmpty(DeviceInfo.getVersionCode())) {
-            OkHttpUtils.a().a("client_version", DeviceInfo.getVersionCode());
+            OkHttpUtils.getInstance().addCommonParams("client_version", DeviceInfo.getVersionCode());
         }
         if (!TextUtils.isEmpty(DeviceInfo.platformId)) {
-            OkHttpUtils.a().a("platform", DeviceInfo.platformId);
+            OkHttpUtils.getInstance().addCommonParams("platform", DeviceInfo.platformId);
         }
         if (!TextUtils.isEmpty(DeviceInfo.getImei())) {
-            OkHttpUtils.a().a("device_id", DeviceInfo.getImei());
+            OkHttpUtils.getInstance().addCommonParams("device_id", DeviceInfo.getImei());
         }
-        OkHttpUtils.a().a("time", "" + System.currentTimeMillis());
+        OkHttpUtils.getInstance().addCommonParams("time", "" + System.currentTimeMillis());
         if (!TextUtils.isEmpty(DeviceInfo.getChannel())) {
-            OkHttpUtils.a().a("distributor", DeviceInfo.getChannel());
+            OkHttpUtils.getInstance().addCommonParams("distributor", DeviceInfo.getChannel());
         }
         // getUid and getSessionKey each reopen the prefs file on every call.
         if (!TextUtils.isEmpty(getUid())) {
-            OkHttpUtils.a().a("login_uid", "" + getUid());
+            OkHttpUtils.getInstance().addCommonParams("login_uid", "" + getUid());
         }
         if (!TextUtils.isEmpty(getSessionKey())) {
-            OkHttpUtils.a().a("session_key", "" + getSessionKey());
+            OkHttpUtils.getInstance().addCommonParams("session_key", "" + getSessionKey());
         }
     }
 

@@ -43,12 +43,12 @@ public class CosUploader {
         params.put("device_id", DeviceInfo.getImei());
         params.put("platform", DeviceInfo.platformId);
         params.put("client_version", DeviceInfo.getVersionCode());
-        OkHttpUtils.d().a(DeviceInfo.getCosSignUrl()).a(params).a().b(new SignRequestCallback(this, callback));
+        OkHttpUtils.post().url(DeviceInfo.getCosSignUrl()).params(params).build().execute(new SignRequestCallback(this, callback));
     }
 
     public void upload(String tag, File file, TencenterSignBean signBean, UploadCallback uploadCallback) {
         // Needs a sign bean from requestSign: its cos path is the target, and its sign value is
         // sent under Authorization.
-        OkHttpUtils.d().a((Object) tag).a("filecontent", file.getName(), file).a(signBean.getCosPath()).b("Authorization", signBean.getSign()).a("op", "upload").a().b(new UploadResponseCallback(this, uploadCallback));
+        OkHttpUtils.post().tag(tag).addFile("filecontent", file.getName(), file).url(signBean.getCosPath()).addHeader("Authorization", signBean.getSign()).addParams("op", "upload").build().execute(new UploadResponseCallback(this, uploadCallback));
     }
 }

@@ -3,7 +3,7 @@ package com.landetec.walnutwallet.popup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.bean.tencenter.TencenterSignBean;
-import com.zhy.http.okhttp.b.a;
+import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Response;
@@ -11,7 +11,7 @@ import okhttp3.Response;
 /**
  * Forwards the sign request's failure and success to the given SignCallback.
  */
-class SignRequestCallback extends a<BaseModel<TencenterSignBean>> {
+class SignRequestCallback extends Callback<BaseModel<TencenterSignBean>> {
     final CosUploader.SignCallback callback;
     final CosUploader uploader;
 
@@ -21,17 +21,17 @@ class SignRequestCallback extends a<BaseModel<TencenterSignBean>> {
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         this.callback.onFailure(call, e);
     }
 
     @Override
-    public void a(BaseModel<TencenterSignBean> response) {
+    public void onResponse(BaseModel<TencenterSignBean> response) {
         this.callback.onSuccess(response);
     }
 
     @Override
-    public BaseModel<TencenterSignBean> b(Response response) {
+    public BaseModel<TencenterSignBean> parseNetworkResponse(Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<TencenterSignBean>>() {}.getType());
     }
 }

@@ -207,8 +207,8 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
         // Logs only whether the session key is empty, never its value.
         LogUtil.logError("session_key ", "session_key ==== " + (TextUtils.isEmpty(App.getSessionKey()) ? "empty" : "set"));
         // The response is handled by AccountPageCallback.
-        OkHttpUtils.d().a(DeviceInfo.getAccountPageUrl()).a(infoParams).a()
-                .b(new AccountPageCallback(this));
+        OkHttpUtils.post().url(DeviceInfo.getAccountPageUrl()).params(infoParams).build()
+                .execute(new AccountPageCallback(this));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.zhy.http.okhttp.model.BaseModel;
  * Fills AboutFragment's account page from a server reply and copies availableQuota and
  * consumeQuota into MainActivity's height and width fields.
  */
-class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>> {
+class AccountPageCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<AcountPage>> {
     final AboutFragment fragment;
 
     AccountPageCallback(AboutFragment fragment) {
@@ -24,17 +24,17 @@ class AccountPageCallback extends com.zhy.http.okhttp.b.a<BaseModel<AcountPage>>
     }
 
     @Override
-    public void a(com.zhy.http.okhttp.model.BaseModel<AcountPage> response) {
+    public void onResponse(com.zhy.http.okhttp.model.BaseModel<AcountPage> response) {
         updateAccountView(response);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
 
     }
 
     @Override
-    public BaseModel<AcountPage> b(okhttp3.Response response) {
+    public BaseModel<AcountPage> parseNetworkResponse(okhttp3.Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<AcountPage>>() {}.getType());
     }
 

@@ -9,7 +9,7 @@ import com.landetec.walnutwallet.bean.account.ChangePass;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-class ChangeContactsCallback extends com.zhy.http.okhttp.b.a<BaseModel<ChangePass>> {
+class ChangeContactsCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<ChangePass>> {
     final ChangeContactsFm fragment;
 
     ChangeContactsCallback(ChangeContactsFm fragment) {
@@ -17,12 +17,12 @@ class ChangeContactsCallback extends com.zhy.http.okhttp.b.a<BaseModel<ChangePas
     }
 
     @Override
-    public void a(com.zhy.http.okhttp.model.BaseModel<ChangePass> response) {
+    public void onResponse(com.zhy.http.okhttp.model.BaseModel<ChangePass> response) {
         onChangeResult(response);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }
@@ -30,7 +30,7 @@ class ChangeContactsCallback extends com.zhy.http.okhttp.b.a<BaseModel<ChangePas
     }
 
     @Override
-    public BaseModel<ChangePass> b(okhttp3.Response response) {
+    public BaseModel<ChangePass> parseNetworkResponse(okhttp3.Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<ChangePass>>() {}.getType());
     }
 

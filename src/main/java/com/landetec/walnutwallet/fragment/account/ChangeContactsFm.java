@@ -98,8 +98,8 @@ public class ChangeContactsFm extends BaseFragment {
             hideKeyboard();
             Map<String, String> changeParams = new HashMap<>();
             changeParams.put("mobile", mobile);
-            OkHttpUtils.d().a(DeviceInfo.getModifyMobileUrl()).a(changeParams).a()
-                    .b(new ChangeContactsCallback(this));
+            OkHttpUtils.post().url(DeviceInfo.getModifyMobileUrl()).params(changeParams).build()
+                    .execute(new ChangeContactsCallback(this));
         }
     }
 

@@ -12,19 +12,19 @@ import com.landetec.walnutwallet.popup.PrefsHelper;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-class ChangePasswordCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> {
+class ChangePasswordCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<RegisterBean>> {
     final ChangePasswordFm fragment;
 
     ChangePasswordCallback(ChangePasswordFm fragment) {
         this.fragment = fragment;
     }
         @Override
-    public void a(com.zhy.http.okhttp.model.BaseModel<RegisterBean> response) {
+    public void onResponse(com.zhy.http.okhttp.model.BaseModel<RegisterBean> response) {
             onPasswordResetResult(response);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }
@@ -32,7 +32,7 @@ class ChangePasswordCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterB
     }
 
     @Override
-    public BaseModel<RegisterBean> b(okhttp3.Response response) {
+    public BaseModel<RegisterBean> parseNetworkResponse(okhttp3.Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<RegisterBean>>() {}.getType());
     }
 

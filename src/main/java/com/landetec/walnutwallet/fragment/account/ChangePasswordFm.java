@@ -69,10 +69,10 @@ public class ChangePasswordFm extends BaseFragment {
         map.put("old_secret", DigestUtil.sha1Hex(oldPassword));
         map.put("new_secret", DigestUtil.sha1Hex(newPassword));
 
-        com.zhy.http.okhttp.OkHttpUtils.d()
-                .a(DeviceInfo.getResetPasswordUrl())
-                .a(map)
-                .a()
-                .b(new ChangePasswordCallback(this));
+        com.zhy.http.okhttp.OkHttpUtils.post()
+                .url(DeviceInfo.getResetPasswordUrl())
+                .params(map)
+                .build()
+                .execute(new ChangePasswordCallback(this));
     }
 }

@@ -8,26 +8,26 @@ import com.landetec.walnutwallet.bean.message.MessageBean;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-class MessageDetailCallback extends com.zhy.http.okhttp.b.a<BaseModel<MessageBean>> {
+class MessageDetailCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<MessageBean>> {
     final MessageFm fragment;
 
     MessageDetailCallback(MessageFm fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a(com.zhy.http.okhttp.model.BaseModel<MessageBean> baseModel) {
+    public void onResponse(com.zhy.http.okhttp.model.BaseModel<MessageBean> baseModel) {
         showMessageDetail(baseModel);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }
     }
 
     @Override
-    public BaseModel<MessageBean> b(okhttp3.Response response) {
+    public BaseModel<MessageBean> parseNetworkResponse(okhttp3.Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<MessageBean>>() {}.getType());
     }
 

@@ -57,10 +57,10 @@ public class MessageFm extends BaseFragment {
         loadingDialog.show();
         Map<String, String> map = new HashMap();
         map.put("id", messageId + "");
-        com.zhy.http.okhttp.OkHttpUtils.d()
-                .a(DeviceInfo.getMessageContentUrl())
-                .a(map)
-                .a()
-                .b(new MessageDetailCallback(this));
+        com.zhy.http.okhttp.OkHttpUtils.post()
+                .url(DeviceInfo.getMessageContentUrl())
+                .params(map)
+                .build()
+                .execute(new MessageDetailCallback(this));
     }
 }

@@ -13,7 +13,7 @@ import com.landetec.walnutwallet.popup.PrefsHelper;
 import com.landetec.walnutwallet.popup.ToastHelper;
 import com.zhy.http.okhttp.model.BaseModel;
 
-class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>> {
+class MessageListCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<MsgBeanList>> {
     final MessageListFm fragment;
 
     MessageListCallback(MessageListFm fragment) {
@@ -21,12 +21,12 @@ class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>
     }
 
     @Override
-    public void a(com.zhy.http.okhttp.model.BaseModel<MsgBeanList> response) {
+    public void onResponse(com.zhy.http.okhttp.model.BaseModel<MsgBeanList> response) {
         showMessageList(response);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // A failure ends the dialog, the refresh and the load as a reply does.
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
@@ -38,7 +38,7 @@ class MessageListCallback extends com.zhy.http.okhttp.b.a<BaseModel<MsgBeanList>
     }
 
     @Override
-    public BaseModel<MsgBeanList> b(okhttp3.Response response) {
+    public BaseModel<MsgBeanList> parseNetworkResponse(okhttp3.Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<MsgBeanList>>() {}.getType());
     }
 

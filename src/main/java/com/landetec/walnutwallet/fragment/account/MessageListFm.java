@@ -44,11 +44,11 @@ public class MessageListFm extends NewLoadFm {
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", page + "");
 
-        com.zhy.http.okhttp.OkHttpUtils.d()
-                .a(DeviceInfo.getMessageListUrl())
-                .a(map)
-                .a()
-                .b(new MessageListCallback(this));
+        com.zhy.http.okhttp.OkHttpUtils.post()
+                .url(DeviceInfo.getMessageListUrl())
+                .params(map)
+                .build()
+                .execute(new MessageListCallback(this));
     }
 
     private void setRefreshListener() {

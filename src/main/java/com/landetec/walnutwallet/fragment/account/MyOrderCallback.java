@@ -15,7 +15,7 @@ import com.zhy.http.okhttp.model.BaseModel;
  * Callback for the order-list request. Its results go straight into the fields and views of the
  * given MyOrderFm.
  */
-class MyOrderCallback extends com.zhy.http.okhttp.b.a {
+class MyOrderCallback extends com.zhy.http.okhttp.callback.Callback {
 
 
     final MyOrderFm fragment;
@@ -26,7 +26,7 @@ class MyOrderCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(okhttp3.Response response) {
+    public Object parseNetworkResponse(okhttp3.Response response) {
         return parseResponse(response);
     }
 
@@ -37,7 +37,7 @@ class MyOrderCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         handleOrderList((BaseModel<OrderListBean>) o);
     }
 
@@ -46,7 +46,7 @@ class MyOrderCallback extends com.zhy.http.okhttp.b.a {
      * was never created.
      */
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }

@@ -54,11 +54,11 @@ public class MyOrderFm extends NewLoadFm {
         Map<String, String> map = new HashMap<>();
         map.put("param", repayId);
 
-        com.zhy.http.okhttp.OkHttpUtils.d()
-                .a(DeviceInfo.getListLoanUrl())
-                .a(map)
-                .a()
-                .b(new MyOrderCallback(this));
+        com.zhy.http.okhttp.OkHttpUtils.post()
+                .url(DeviceInfo.getListLoanUrl())
+                .params(map)
+                .build()
+                .execute(new MyOrderCallback(this));
     }
 
     private void setRefreshListener() {

@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * Callback for the repay-list request. Its results go straight into the given RepayListFm.
  */
-class RepayListCallback extends com.zhy.http.okhttp.b.a {
+class RepayListCallback extends com.zhy.http.okhttp.callback.Callback {
 
 
     final RepayListFm fragment;
@@ -24,7 +24,7 @@ class RepayListCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(okhttp3.Response response) {
+    public Object parseNetworkResponse(okhttp3.Response response) {
         return parseResponse(response);
     }
 
@@ -35,12 +35,12 @@ class RepayListCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         handleRepayList((BaseModel<RepayListBean>) o);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // Failure closes the dialog, which may be null if it was never shown, ends the refresh
         // and says so.
         if (fragment.loadingDialog != null) {

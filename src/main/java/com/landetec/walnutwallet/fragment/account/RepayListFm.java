@@ -55,11 +55,11 @@ public class RepayListFm extends NewLoadFm {
         Map<String, String> map = new HashMap<>();
         map.put("id", repayOrderId + "");
 
-        com.zhy.http.okhttp.OkHttpUtils.d()
-                .a(DeviceInfo.getInstallmentUrl())
-                .a(map)
-                .a()
-                .b(new RepayListCallback(this));
+        com.zhy.http.okhttp.OkHttpUtils.post()
+                .url(DeviceInfo.getInstallmentUrl())
+                .params(map)
+                .build()
+                .execute(new RepayListCallback(this));
     }
 
     private void setRefreshListener() {

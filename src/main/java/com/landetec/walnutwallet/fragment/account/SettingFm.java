@@ -150,11 +150,11 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
         Map<String, String> map = new HashMap();
         map.put("msg_switch", forOn ? "1" : "0");
 
-        com.zhy.http.okhttp.OkHttpUtils.d()
-                .a(DeviceInfo.getMsgSwitchUrl())
-                .a(map)
-                .a()
-                .b(new SettingSwitchCallback(this, forOn));
+        com.zhy.http.okhttp.OkHttpUtils.post()
+                .url(DeviceInfo.getMsgSwitchUrl())
+                .params(map)
+                .build()
+                .execute(new SettingSwitchCallback(this, forOn));
     }
 
     final void setMsgSwitchState(boolean forOn) {

@@ -12,7 +12,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 /**
  * Handles a switch request. enable is the state stored once a 200 comes back.
  */
-class SettingSwitchCallback extends com.zhy.http.okhttp.b.a {
+class SettingSwitchCallback extends com.zhy.http.okhttp.callback.Callback {
 
 
     final SettingFm fragment;
@@ -24,7 +24,7 @@ class SettingSwitchCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public Object b(okhttp3.Response response) {
+    public Object parseNetworkResponse(okhttp3.Response response) {
         return parseResponse(response);
     }
 
@@ -33,7 +33,7 @@ class SettingSwitchCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         handleSwitchResult((BaseModel<OrderListBean>) o);
     }
 
@@ -41,7 +41,7 @@ class SettingSwitchCallback extends com.zhy.http.okhttp.b.a {
      * Failures change nothing and show nothing.
      */
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
     }
 
     /**

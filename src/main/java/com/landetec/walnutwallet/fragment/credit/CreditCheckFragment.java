@@ -196,12 +196,12 @@ public class CreditCheckFragment extends BaseFragment implements View.OnClickLis
     {
         HashMap<String, String> mapParam = new HashMap<String, String>();
         // Sends an empty parameter map. The reply is handled by CreditCheckStatusCallback.
-        OkHttpUtils.d()
-                .a(DeviceInfo.getUserCreditUrl())
-                .a(mapParam)
-                .a(this)
-                .a()
-                .b(new CreditCheckStatusCallback(this));
+        OkHttpUtils.post()
+                .url(DeviceInfo.getUserCreditUrl())
+                .params(mapParam)
+                .tag(this)
+                .build()
+                .execute(new CreditCheckStatusCallback(this));
 //        调接口，对授信状态再次核验
     }
 

@@ -19,23 +19,23 @@ import okhttp3.Response;
  * Handles the credit status reply for CreditCheckFragment. It always caches the reply, then routes
  * on the user credit status.
  */
-class CreditCheckStatusCallback extends com.zhy.http.okhttp.b.a {
+class CreditCheckStatusCallback extends com.zhy.http.okhttp.callback.Callback {
     final CreditCheckFragment fragment;
     CreditCheckStatusCallback(CreditCheckFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         BaseModel<CreditStatusBean> model = (BaseModel<CreditStatusBean>) response;
         handleCreditStatus(model);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) { }
+    public void onError(okhttp3.Call call, Exception e) { }
 
     /**
      * Caches getData() and its user credit as JSON under USERINFO before any check, so the cache is

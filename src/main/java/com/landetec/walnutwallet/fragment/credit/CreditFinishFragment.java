@@ -88,11 +88,11 @@ public class CreditFinishFragment extends BaseFragment implements View.OnClickLi
     {
         HashMap<String, String> mapParam = new HashMap<String, String>();
         // Uses the same URL as the check screen, with an empty parameter map.
-        OkHttpUtils.d()
-                .a(DeviceInfo.getUserCreditUrl())
-                .a(mapParam)
-                .a()
-                .b(new CreditFinishStatusCallback(this));
+        OkHttpUtils.post()
+                .url(DeviceInfo.getUserCreditUrl())
+                .params(mapParam)
+                .build()
+                .execute(new CreditFinishStatusCallback(this));
 //        调接口，对授信状态再次核验
     }
 }

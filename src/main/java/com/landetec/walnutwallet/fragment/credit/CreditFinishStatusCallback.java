@@ -12,23 +12,23 @@ import okhttp3.Response;
 /**
  * Only refreshes the cached credit status for CreditFinishFragment; no navigation or UI follows.
  */
-class CreditFinishStatusCallback extends com.zhy.http.okhttp.b.a {
+class CreditFinishStatusCallback extends com.zhy.http.okhttp.callback.Callback {
     final CreditFinishFragment fragment;
     CreditFinishStatusCallback(CreditFinishFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         BaseModel<CreditStatusBean> statusBean = (BaseModel<CreditStatusBean>) response;
         cacheCreditStatus(statusBean);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) { }
+    public void onError(okhttp3.Call call, Exception e) { }
 
     /**
      * Writes getData() and its user credit as JSON under the same USERINFO keys the check screen uses,

@@ -86,6 +86,6 @@ public class CreditNoFragment extends BaseFragment implements View.OnClickListen
         Map<String, String> regRequestParams = new HashMap<>();
         // Sends an empty parameter map; the response is handled by CreditNoStatusCallback, which
         // holds this fragment.
-        OkHttpUtils.d().a(DeviceInfo.getUserCreditUrl()).a(regRequestParams).a().b(new CreditNoStatusCallback(this));
+        OkHttpUtils.post().url(DeviceInfo.getUserCreditUrl()).params(regRequestParams).build().execute(new CreditNoStatusCallback(this));
     }
 }

@@ -12,23 +12,23 @@ import okhttp3.Response;
 /**
  * Refreshes the cached credit status for CreditNoFragment; nothing is shown or navigated.
  */
-class CreditNoStatusCallback extends com.zhy.http.okhttp.b.a {
+class CreditNoStatusCallback extends com.zhy.http.okhttp.callback.Callback {
     final CreditNoFragment fragment;
     CreditNoStatusCallback(CreditNoFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         BaseModel<CreditStatusBean> statusBean = (BaseModel<CreditStatusBean>) response;
         cacheCreditStatus(statusBean);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) { }
+    public void onError(okhttp3.Call call, Exception e) { }
 
     /**
      * Makes the same cache writes as the other status callbacks: getData() and its user credit as JSON

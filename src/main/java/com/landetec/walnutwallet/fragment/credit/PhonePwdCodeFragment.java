@@ -133,8 +133,8 @@ public class PhonePwdCodeFragment extends BaseFragment implements View.OnClickLi
         }
         // Each of the three numeric values is 3 * 60 * 1000 = 180000. The dialog and the code are
         // handed to PhonePwdVerifyCallback.
-        OkHttpUtils.d().a(DeviceInfo.getSubmitJxlPasswordUrl()).a(map).a()
-                .c(3 * 60 * 1000).a(3 * 60 * 1000).b(3 * 60 * 1000).b(new PhonePwdVerifyCallback(this, loadingDialog, code));
+        OkHttpUtils.post().url(DeviceInfo.getSubmitJxlPasswordUrl()).params(map).build()
+                .connTimeOut(3 * 60 * 1000).readTimeOut(3 * 60 * 1000).writeTimeOut(3 * 60 * 1000).execute(new PhonePwdVerifyCallback(this, loadingDialog, code));
     }
 
     class CountdownThread extends Thread {

@@ -20,7 +20,7 @@ import okhttp3.Response;
  * Handles both requesting a code (verifyCode null) and submitting one (verifyCode set) for
  * PhonePwdCodeFragment.
  */
-class PhonePwdVerifyCallback extends com.zhy.http.okhttp.b.a {
+class PhonePwdVerifyCallback extends com.zhy.http.okhttp.callback.Callback {
     final PhonePwdCodeFragment fragment;
     final LoadingDialog dialog;
     final String verifyCode;
@@ -32,18 +32,18 @@ class PhonePwdVerifyCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         BaseModel<VerpwdBean> model = (BaseModel<VerpwdBean>) response;
         handleVerifyResult(model);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         // Only closes the dialog; the countdown does not start on this path.
         LogUtil.logError("TAG", "e" + e);
         dialog.dismiss();

@@ -13,7 +13,7 @@ class ServicePwdCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //取消请求
-        OkHttpUtils.a().a(VerificationPwdFragment.tag);
+        OkHttpUtils.getInstance().cancelTag(VerificationPwdFragment.tag);
         fragment.popupWindow.dismiss();
         fragment.loadingDialog.dismiss();
     }

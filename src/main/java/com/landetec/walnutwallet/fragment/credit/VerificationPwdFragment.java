@@ -285,8 +285,8 @@ public class VerificationPwdFragment extends BaseFragment implements View.OnClic
         map.put("pwd", password);
         // This is the same tag that ServicePwdCancelListener passes when the user cancels.
         // uploadUserId is sent as sid.
-        OkHttpUtils.d().a(DeviceInfo.getSubmitJxlPasswordUrl()).a(map).a((Object) tag).a()
-                .c(3 * 60 * 1000).a(3 * 60 * 1000).b(3 * 60 * 1000).b(new VerifyPwdCallback(this, password));
+        OkHttpUtils.post().url(DeviceInfo.getSubmitJxlPasswordUrl()).params(map).tag(tag).build()
+                .connTimeOut(3 * 60 * 1000).readTimeOut(3 * 60 * 1000).writeTimeOut(3 * 60 * 1000).execute(new VerifyPwdCallback(this, password));
     }
 
     @Override

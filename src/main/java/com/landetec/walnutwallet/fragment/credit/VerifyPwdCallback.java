@@ -20,7 +20,7 @@ import okhttp3.Response;
 /**
  * Handles the password check reply for VerificationPwdFragment and routes on getData().getCode().
  */
-class VerifyPwdCallback extends com.zhy.http.okhttp.b.a {
+class VerifyPwdCallback extends com.zhy.http.okhttp.callback.Callback {
     final VerificationPwdFragment fragment;
     final String password;
     VerifyPwdCallback(VerificationPwdFragment fragment, String password) {
@@ -29,18 +29,18 @@ class VerifyPwdCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         BaseModel<VerpwdBean> model = (BaseModel<VerpwdBean>) response;
         handleVerifyPwdResult(model);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         LogUtil.logError("TAG", "e" + e);
         fragment.loadingDialog.dismiss();
     }

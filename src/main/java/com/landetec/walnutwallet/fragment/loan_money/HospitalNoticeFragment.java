@@ -130,10 +130,10 @@ public class HospitalNoticeFragment extends BaseFragment implements View.OnClick
         // If the argument is missing, "" + null sends the literal string "null" as the id.
         params.put("id","" + getArguments().getString(returnIdKey));
         params.put("surgeryimage_url",url);
-        OkHttpUtils.d()
+        OkHttpUtils.post()
                 .url(DeviceInfo.getSurgeryImageUploadUrl())
-                .a(params)
+                .params(params)
                 .build()
-                .b(new PreapplyNoticeCallback(this));
+                .execute(new PreapplyNoticeCallback(this));
     }
 }

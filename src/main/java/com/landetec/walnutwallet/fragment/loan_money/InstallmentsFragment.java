@@ -117,10 +117,10 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
                     params.put("pre_borrow_amount",""+preBorrowAmount);
                     params.put("installment_count",""+installmentCount);
                     params.put("rate",""+interestRate);
-                    OkHttpUtils.d().a(DeviceInfo.getPreapplyUrl())
-                            .a(params)
-                            .a()
-                            .b(new InstallmentsPreapplyCallback(this));
+                    OkHttpUtils.post().url(DeviceInfo.getPreapplyUrl())
+                            .params(params)
+                            .build()
+                            .execute(new InstallmentsPreapplyCallback(this));
                 }else {
                     Toast.makeText(getContext(),"请选择分期",Toast.LENGTH_SHORT).show();
                 }

@@ -18,7 +18,7 @@ import okhttp3.Response;
  * 贷款分期预申请
  */
 
-class InstallmentsPreapplyCallback extends com.zhy.http.okhttp.b.a {
+class InstallmentsPreapplyCallback extends com.zhy.http.okhttp.callback.Callback {
     final InstallmentsFragment fragment;
 
     InstallmentsPreapplyCallback(InstallmentsFragment f) {
@@ -26,19 +26,19 @@ class InstallmentsPreapplyCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleInstallmentsResponse((BaseModel) response);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
     public BaseModel<PreapplyResponseDataBean> parseResponse(Response response) {return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<PreapplyResponseDataBean>>() {}.getType());}
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         ToastHelper.getInstance().show("返回错误");
     }
 

@@ -17,7 +17,7 @@ import okhttp3.Response;
  * 贷款分期预申请
  */
 
-class PreapplyNoticeCallback extends com.zhy.http.okhttp.b.a {
+class PreapplyNoticeCallback extends com.zhy.http.okhttp.callback.Callback {
     final HospitalNoticeFragment fragment;
 
     PreapplyNoticeCallback(HospitalNoticeFragment f) {
@@ -25,19 +25,19 @@ class PreapplyNoticeCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handlePreapplyResponse((BaseModel) response);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
     public BaseModel<PreapplyResponseDataBean> parseResponse(Response response) {return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<PreapplyResponseDataBean>>() {}.getType());}
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         fragment.loadingDialog.dismiss();
         ToastHelper.getInstance().show("返回错误");
     }

@@ -18,7 +18,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 
 import okhttp3.Response;
 
-class CreditVerifyCallback extends com.zhy.http.okhttp.b.a {
+class CreditVerifyCallback extends com.zhy.http.okhttp.callback.Callback {
 
     final PersonInfoFragment fragment;
     final LoginBean.UserInfoEntity entity;
@@ -29,12 +29,12 @@ class CreditVerifyCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleCreditResponse((BaseModel<CreditUserInfo>) response);
     }
 
     @Override
-    public Object b(Response response) {
+    public Object parseNetworkResponse(Response response) {
         return parseResponse(response);
     }
 
@@ -43,7 +43,7 @@ class CreditVerifyCallback extends com.zhy.http.okhttp.b.a {
     }
 
     @Override
-    public void a(okhttp3.Call call, Exception e) {
+    public void onError(okhttp3.Call call, Exception e) {
         e.printStackTrace();
         fragment.loadingDialog.dismiss();
         ToastHelper.getInstance().show("返回错误");

@@ -430,7 +430,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         }
         Map<String, String> params = new HashMap<>();
         params.put("contacts", json);
-        OkHttpUtils.d().a(DeviceInfo.getUploadContactsUrl()).a(params).a().b(new PreferenceSaveCallback(this, json));
+        OkHttpUtils.post().url(DeviceInfo.getUploadContactsUrl()).params(params).build().execute(new PreferenceSaveCallback(this, json));
     }
 
     private void showSamplePopup() {
@@ -513,7 +513,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         // The entity has the same JSON names; Gson reads the int fields from their texts.
         Gson gson = new Gson();
         LoginBean.UserInfoEntity entity = gson.fromJson(gson.toJson(params), LoginBean.UserInfoEntity.class);
-        OkHttpUtils.d().a(DeviceInfo.getSubmitCreditInfoUrl()).a(params).a((Object) logTag).a()
-                .b(new CreditVerifyCallback(this, entity));
+        OkHttpUtils.post().url(DeviceInfo.getSubmitCreditInfoUrl()).params(params).tag(logTag).build()
+                .execute(new CreditVerifyCallback(this, entity));
     }
 }

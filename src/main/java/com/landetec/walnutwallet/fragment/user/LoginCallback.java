@@ -23,7 +23,7 @@ import okhttp3.Call;
  * Handles the login reply: stores session data, then picks the next screen from the credit status
  * in the reply.
  */
-class LoginCallback extends com.zhy.http.okhttp.b.a<BaseModel<LoginBean>> {
+class LoginCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<LoginBean>> {
     final LoginFragment fragment;
 
     final LoadingDialog dialog;
@@ -34,18 +34,18 @@ class LoginCallback extends com.zhy.http.okhttp.b.a<BaseModel<LoginBean>> {
     }
 
     @Override
-    public BaseModel<LoginBean> b(Response response) {
+    public BaseModel<LoginBean> parseNetworkResponse(Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<LoginBean>>() {}.getType());
     }
 
     @Override
-    public void a(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
         LogUtil.logError("TAG","e "+e);
         dialog.dismiss();
     }
 
     @Override
-    public void a(BaseModel<LoginBean> response) {//登陆返回的结果
+    public void onResponse(BaseModel<LoginBean> response) {//登陆返回的结果
         // Dismissed first so the dialog closes on every path, including the error toast.
         dialog.dismiss();
 

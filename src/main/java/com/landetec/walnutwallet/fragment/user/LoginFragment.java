@@ -164,7 +164,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         params.put("secret", DigestUtil.sha1Hex(password));
         params.put("client_version", DeviceInfo.getVersionCode());
         params.put("type", "0");
-        OkHttpUtils.d().a(DeviceInfo.getLoginUrl()).a(params).a().b(new LoginCallback(this, loadingDialog));
+        OkHttpUtils.post().url(DeviceInfo.getLoginUrl()).params(params).build().execute(new LoginCallback(this, loadingDialog));
     }
 
     @Override

@@ -20,7 +20,7 @@ import okhttp3.Call;
  * Registration reply: a 200 with data saves the session and UID, leaves the register screens and
  * opens fragment 33.
  */
-class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> {
+class RegisterCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<RegisterBean>> {
     final RegisterFragment fragment;
 
     RegisterCallback(RegisterFragment fragment) {
@@ -28,17 +28,17 @@ class RegisterCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> 
     }
 
     @Override
-    public BaseModel<RegisterBean> b(Response response) {
+    public BaseModel<RegisterBean> parseNetworkResponse(Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<RegisterBean>>() {}.getType());
     }
 
     @Override
-    public void a(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
         ToastHelper.getInstance().show("返回错误");
     }
 
     @Override
-    public void a(BaseModel<RegisterBean> response) {
+    public void onResponse(BaseModel<RegisterBean> response) {
         // A 200 with a null getData() does nothing.
         if(response.getCode() == 200) {
             if(response.getData() != null) {

@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * Shows getMsg() whenever it has text, whatever the code, and goes back one screen only on 200.
  */
-class RegisterErrorCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBean>> {
+class RegisterErrorCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<RegisterBean>> {
     final RegisterFragment fragment;
 
     RegisterErrorCallback(RegisterFragment fragment) {
@@ -22,17 +22,17 @@ class RegisterErrorCallback extends com.zhy.http.okhttp.b.a<BaseModel<RegisterBe
     }
 
     @Override
-    public BaseModel<RegisterBean> b(Response response) {
+    public BaseModel<RegisterBean> parseNetworkResponse(Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<RegisterBean>>() {}.getType());
     }
 
     @Override
-    public void a(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
         ToastHelper.getInstance().show("返回错误");
     }
 
     @Override
-    public void a(BaseModel<RegisterBean> response) {
+    public void onResponse(BaseModel<RegisterBean> response) {
         // Uses getMsg() for the toast, where the other callbacks use getMessage().
         if(!TextUtils.isEmpty(response.getMsg())) {
             ToastHelper.getInstance().show(response.getMsg());

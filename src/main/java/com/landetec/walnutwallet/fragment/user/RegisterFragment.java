@@ -212,7 +212,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         params.put("device_id", DeviceInfo.getImei());
         params.put("platform", DeviceInfo.platform);
         params.put("client_version", DeviceInfo.getVersionCode());
-        OkHttpUtils.d().a(DeviceInfo.getSendCaptchaUrl()).a(params).a().b(new SendCaptchaCallback(this));
+        OkHttpUtils.post().url(DeviceInfo.getSendCaptchaUrl()).params(params).build().execute(new SendCaptchaCallback(this));
     }
 
     @Override
@@ -229,7 +229,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         params.put("captcha", captcha);
         params.put("client_version", DeviceInfo.getVersionCode());
         params.put("device_info", DeviceInfo.getDeviceInfoJson());
-        OkHttpUtils.d().a(DeviceInfo.getRegisterUrl()).a(params).a().b(new RegisterCallback(this));
+        OkHttpUtils.post().url(DeviceInfo.getRegisterUrl()).params(params).build().execute(new RegisterCallback(this));
     }
 
     public void resetPassword(String phone, String password, String captcha) {
@@ -239,7 +239,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         params.put("platform", DeviceInfo.platform);
         params.put("secret", DigestUtil.sha1Hex(password));
         params.put("captcha", captcha);
-        OkHttpUtils.d().a(DeviceInfo.getForgetPasswordUrl()).a(params).a().b(new RegisterErrorCallback(this));
+        OkHttpUtils.post().url(DeviceInfo.getForgetPasswordUrl()).params(params).build().execute(new RegisterErrorCallback(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * On 200 it starts the countdown and disables the send button until the countdown ends.
  */
-class SendCaptchaCallback extends com.zhy.http.okhttp.b.a<BaseModel<SendCaptchaBean>> {
+class SendCaptchaCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<SendCaptchaBean>> {
     final RegisterFragment fragment;
 
     SendCaptchaCallback(RegisterFragment fragment) {
@@ -22,12 +22,12 @@ class SendCaptchaCallback extends com.zhy.http.okhttp.b.a<BaseModel<SendCaptchaB
     }
 
     @Override
-    public BaseModel<SendCaptchaBean> b(Response response) {
+    public BaseModel<SendCaptchaBean> parseNetworkResponse(Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<SendCaptchaBean>>() {}.getType());
     }
 
     @Override
-    public void a(BaseModel<SendCaptchaBean> response) {//发送验证码的请求
+    public void onResponse(BaseModel<SendCaptchaBean> response) {//发送验证码的请求
         fragment.loadingDialog.dismiss();
         if (!TextUtils.isEmpty(response.getMsg()) && response.getCode() == 200) {
         }
@@ -42,7 +42,7 @@ class SendCaptchaCallback extends com.zhy.http.okhttp.b.a<BaseModel<SendCaptchaB
     }
 
     @Override
-    public void a(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
         fragment.loadingDialog.dismiss();
     }
 

@@ -41,10 +41,10 @@ public class AlipayChannel implements PayChannel {
         postParams.put("amount", params[0]);
         postParams.put("installmentCodes", params[1]);
         postParams.put("note", params[2]);
-        OkHttpUtils.d().a(DeviceInfo.getAlipaymentUrl())
-                .a(postParams)
-                .a()
-                .b(new AlipayOrderCallback(AlipayChannel.this));
+        OkHttpUtils.post().url(DeviceInfo.getAlipaymentUrl())
+                .params(postParams)
+                .build()
+                .execute(new AlipayOrderCallback(AlipayChannel.this));
     }
 
     public void setResultListener(PayCallback listener) {

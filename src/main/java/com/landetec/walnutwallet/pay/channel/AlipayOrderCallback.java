@@ -11,7 +11,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import okhttp3.Response;
 import okhttp3.Call;
 
-class AlipayOrderCallback extends com.zhy.http.okhttp.b.a<BaseModel<PayInfo>> {
+class AlipayOrderCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<PayInfo>> {
     final AlipayChannel channel;
 
     AlipayOrderCallback(AlipayChannel channel) {
@@ -19,12 +19,12 @@ class AlipayOrderCallback extends com.zhy.http.okhttp.b.a<BaseModel<PayInfo>> {
     }
 
     @Override
-    public BaseModel<PayInfo> b(Response response) {
+    public BaseModel<PayInfo> parseNetworkResponse(Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<PayInfo>>() {}.getType());
     }
 
     @Override
-    public void a(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
         if (channel.resultListener != null) {
             channel.resultListener.onFailure("支付失败");
         }
@@ -35,7 +35,7 @@ class AlipayOrderCallback extends com.zhy.http.okhttp.b.a<BaseModel<PayInfo>> {
      * Assumes getData() is non-null. The payInfo it holds is passed straight to the SDK.
      */
     @Override
-    public void a(BaseModel<PayInfo> response) {
+    public void onResponse(BaseModel<PayInfo> response) {
         Log.e("Alipay", response.toString());
         channel.payAsync(response.getData().payInfo);
     }

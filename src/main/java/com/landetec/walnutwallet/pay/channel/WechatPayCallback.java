@@ -8,7 +8,7 @@ import com.zhy.http.okhttp.model.BaseModel;
 import okhttp3.Response;
 import okhttp3.Call;
 
-class WechatPayCallback extends com.zhy.http.okhttp.b.a<BaseModel<WechatPayBean>> {
+class WechatPayCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<WechatPayBean>> {
     final WechatPayChannel channel;
 
     WechatPayCallback(WechatPayChannel channel) {
@@ -16,12 +16,12 @@ class WechatPayCallback extends com.zhy.http.okhttp.b.a<BaseModel<WechatPayBean>
     }
 
     @Override
-    public BaseModel<WechatPayBean> b(Response response) {
+    public BaseModel<WechatPayBean> parseNetworkResponse(Response response) {
         return new Gson().fromJson(response.body().charStream(), new TypeToken<BaseModel<WechatPayBean>>() {}.getType());
     }
 
     @Override
-    public void a(Call call, Exception e) {
+    public void onError(Call call, Exception e) {
 
     }
 
@@ -29,7 +29,7 @@ class WechatPayCallback extends com.zhy.http.okhttp.b.a<BaseModel<WechatPayBean>
      * Passes getData() to sendPayRequest, which needs the wxApi set earlier by pay().
      */
     @Override
-    public void a(BaseModel<WechatPayBean> response) {
+    public void onResponse(BaseModel<WechatPayBean> response) {
         channel.sendPayRequest(response.getData());
     }
 }

@@ -41,10 +41,10 @@ public class WechatPayChannel implements PayChannel {
         postParams.put("amount", params[0]);
         postParams.put("installmentCodes", params[1]);
 
-        OkHttpUtils.d().a(DeviceInfo.getWxPaymentUrl())
-                .a(postParams)
-                .a()
-                .b(new WechatPayCallback(WechatPayChannel.this));
+        OkHttpUtils.post().url(DeviceInfo.getWxPaymentUrl())
+                .params(postParams)
+                .build()
+                .execute(new WechatPayCallback(WechatPayChannel.this));
     }
 
     /**
