@@ -11,7 +11,7 @@ public class MiPushMessage {
         this.content = content;
     }
 
-    public String c() {
+    public String getContent() {
         return content;
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Forwards both message forms to Log.d under one fixed tag.
  */
-class MiPushLogger  implements com.xiaomi.a.a.c.a {
+class MiPushLogger  implements com.xiaomi.channel.commonutils.logger.LoggerInterface {
 
     MiPushLogger(MiPushManager manager){
         this.manager = manager;
@@ -14,12 +14,12 @@ class MiPushLogger  implements com.xiaomi.a.a.c.a {
     final MiPushManager manager;
 
     @Override
-    public void a(String message, Throwable throwable) {
+    public void log(String message, Throwable throwable) {
         Log.d("com.hoolai.happyin", message, throwable);
     }
 
     @Override
-    public void a(String message) {
+    public void log(String message) {
         Log.d("com.hoolai.happyin", message);
     }
 }

@@ -40,17 +40,17 @@ public class MiPushManager implements PushManager {
 
     @Override
     public  void init() {
-        // c.a runs only in the process named after the package; the logger is registered in every
-        // process.
+        // registerPush runs only in the process named after the package; the logger is registered
+        // in every process.
         if (isMainProcess()) {
-            com.xiaomi.mipush.sdk.c.a(context, Constant.MIPUSH_APP_ID, Constant.MIPUSH_APP_KEY);
+            com.xiaomi.mipush.sdk.MiPushClient.registerPush(context, Constant.MIPUSH_APP_ID, Constant.MIPUSH_APP_KEY);
         }
         MiPushLogger newLogger = new MiPushLogger(this);
-        com.xiaomi.mipush.sdk.b.a(context, newLogger);
+        com.xiaomi.mipush.sdk.Logger.setLogger(context, newLogger);
     }
 
     @Override
     public void setAlias(String alias) {
-        com.xiaomi.mipush.sdk.c.b(context, alias, null);
+        com.xiaomi.mipush.sdk.MiPushClient.setAlias(context, alias, null);
     }
 }

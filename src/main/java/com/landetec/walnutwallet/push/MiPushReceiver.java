@@ -13,7 +13,7 @@ import java.util.List;
  * 小米推送信息的处理类
  */
 
-public class MiPushReceiver extends com.xiaomi.mipush.sdk.e {
+public class MiPushReceiver extends com.xiaomi.mipush.sdk.PushMessageReceiver {
 
     private String tag = "MiPushReceiver";
     /**
@@ -22,17 +22,17 @@ public class MiPushReceiver extends com.xiaomi.mipush.sdk.e {
     private PushHandler clickHandler = new PushRouter();
 
     @Override
-    public void a(Context context, MiPushCommandMessage message) {
-        String command = message.a();
-        List<String> arguments = message.b();
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         // Null when the argument list is absent or too short, so short lists never throw here.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         String log = "";
-        // Each known command string maps to a success or failure text; a c() result of 0 counts as
-        // success, anything else as failure.
+        // Each known command string maps to a success or failure text; a getResultCode() of 0
+        // counts as success, anything else as failure.
         if ("register".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 // On a successful register, the first argument is taken as the registration id and
                 // passed to saveRegId.
                 String registerId = arguments.get(0);
@@ -43,38 +43,38 @@ public class MiPushReceiver extends com.xiaomi.mipush.sdk.e {
                 log = "注册失败";
             }
         } else if ("set-alias".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 log = "设置别名成功";
             } else {
                 log = "设置别名失败";
             }
         } else if ("unset-alias".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 log = "注销别名成功";
             } else {
                 log = "注销别名失败";
             }
         } else if ("subscribe-topic".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 log = "Subscribe topic 成功";
             } else {
                 log = "Subscribe topic 失败";
             }
         } else if ("unsubscibe-topic".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 log = "unSubscribe topic 成功";
             } else {
                 log = "unSubscribe topic 失败";
             }
         } else if ("accept-time".equals(command)) {
-            if (message.c() == 0) {
+            if (message.getResultCode() == 0) {
                 log = "Set accept time success";
             } else {
                 log = "Set accept time failed";
             }
         } else {
-            // Unrecognised commands log whatever d() returns.
-            log = message.d();
+            // Unrecognised commands log whatever getReason() returns.
+            log = message.getReason();
         }
         LogUtil.logError(tag,"onCommandResult is called. log--->" + log);
     }
@@ -83,24 +83,24 @@ public class MiPushReceiver extends com.xiaomi.mipush.sdk.e {
     }
 
     @Override
-    public void a(Context context, MiPushMessage message) {
-        super.a(context, message);
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+        super.onReceivePassThroughMessage(context, message);
     }
 
     @Override
-    public void b(Context context, MiPushMessage message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         LogUtil.logError(tag,"onNotificationMessageArrived : " + message.toString());
-        super.b(context, message);
+        super.onNotificationMessageArrived(context, message);
     }
 
     @Override
-    public void c(Context context, MiPushMessage message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         LogUtil.logError(tag,"onNotificationMessageClicked : " + message.toString());
         LogUtil.logError(tag,"thread : " + Thread.currentThread());
-        LogUtil.logError(tag,"message : " +"content:" + message.c() );
+        LogUtil.logError(tag,"message : " +"content:" + message.getContent() );
         // The content goes under the "message" key, which is the key PushRouter.handle reads back.
         Bundle bundle = new Bundle();
-        bundle.putString("message",message.c());
+        bundle.putString("message",message.getContent());
         clickHandler.handle(context, bundle);
     }
 }

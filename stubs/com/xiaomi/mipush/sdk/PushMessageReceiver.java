@@ -3,13 +3,11 @@
  * is delivered to the app by a broadcast that this receiver turns into the calls its subclass
  * overrides:
  *   action com.xiaomi.mipush.RECEIVE_MESSAGE, String extra "content", boolean extra "clicked":
- *       clicked true -> c(ctx, message) (notification clicked), otherwise a(ctx, message)
- *       (pass-through message);
- *   action com.xiaomi.mipush.MESSAGE_ARRIVED, String extra "content" -> b(ctx, message)
- *       (notification arrived);
+ *       clicked true -> onNotificationMessageClicked, otherwise onReceivePassThroughMessage;
+ *   action com.xiaomi.mipush.MESSAGE_ARRIVED, String extra "content" -> onNotificationMessageArrived;
  *   action com.xiaomi.mipush.ERROR, String extra "command", String ArrayList extra "arguments",
  *       long extra "result_code" (0 is success; -1 when absent), String extra "reason"
- *       -> a(ctx, commandMessage) (command result).
+ *       -> onCommandResult.
  */
 package com.xiaomi.mipush.sdk;
 
@@ -17,41 +15,37 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public abstract class e extends BroadcastReceiver {
+public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        b.a("onReceive " + intent);
+        Logger.log("onReceive " + intent);
         String action = intent.getAction();
         MiPushMessage message = new MiPushMessage(intent.getStringExtra("content"));
         if ("com.xiaomi.mipush.RECEIVE_MESSAGE".equals(action)) {
             if (intent.getBooleanExtra("clicked", false)) {
-                c(context, message);
+                onNotificationMessageClicked(context, message);
             } else {
-                a(context, message);
+                onReceivePassThroughMessage(context, message);
             }
         } else if ("com.xiaomi.mipush.MESSAGE_ARRIVED".equals(action)) {
-            b(context, message);
+            onNotificationMessageArrived(context, message);
         } else if ("com.xiaomi.mipush.ERROR".equals(action)) {
-            a(context, new MiPushCommandMessage(intent.getStringExtra("command"),
+            onCommandResult(context, new MiPushCommandMessage(intent.getStringExtra("command"),
                     intent.getStringArrayListExtra("arguments"), intent.getLongExtra("result_code", -1),
                     intent.getStringExtra("reason")));
         }
     }
 
-    /** Command result. */
-    public void a(Context context, MiPushCommandMessage message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
     }
 
-    /** Pass-through message. */
-    public void a(Context context, MiPushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
-    /** Notification arrived. */
-    public void b(Context context, MiPushMessage message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
     }
 
-    /** Notification clicked. */
-    public void c(Context context, MiPushMessage message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
     }
 }

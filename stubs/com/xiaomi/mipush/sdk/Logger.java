@@ -6,17 +6,19 @@ package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
-public class b {
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
-    private static com.xiaomi.a.a.c.a logger;
+public class Logger {
 
-    public static void a(Context context, com.xiaomi.a.a.c.a newLogger) {
+    private static LoggerInterface logger;
+
+    public static void setLogger(Context context, LoggerInterface newLogger) {
         logger = newLogger;
     }
 
-    static void a(String message) {
+    static void log(String message) {
         if (logger != null) {
-            logger.a(message);
+            logger.log(message);
         }
     }
 }
