@@ -8,22 +8,21 @@ import android.content.Context;
 
 public class MobclickAgent {
 
-    public static void a(boolean enabled) {
+    /** Whether the service also catches crashes; the app leaves them to its crash reporter. */
+    public static void setCatchUncaughtExceptions(boolean enabled) {
     }
 
-    public static void b(boolean enabled) {
+    /** Whether activities are tracked as pages; the app tracks its fragments instead. */
+    public static void openActivityDurationTrack(boolean enabled) {
     }
 
-    /** Activity paused. */
-    public static void a(Context context) {
+    public static void onPause(Context context) {
     }
 
-    /** Activity resumed. */
-    public static void b(Context context) {
+    public static void onResume(Context context) {
     }
 
-    /** One event by its id. */
-    public static void a(Context context, String eventId) {
+    public static void onEvent(Context context, String eventId) {
     }
 
     public static void onPageStart(String pageName) {

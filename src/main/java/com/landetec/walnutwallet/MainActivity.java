@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Intent intent = new Intent(this, SplashActivity.class);
         startActivity(intent);
 
-        MobclickAgent.b(false);
+        MobclickAgent.openActivityDurationTrack(false);
 
 
         setContentView(R.layout.activity_main);
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         syncHospitalTimestamps();
     }
 
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
         syncHospitalTimestamps();
     }
 

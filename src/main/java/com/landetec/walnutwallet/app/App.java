@@ -71,7 +71,7 @@ public class App extends Application {
         appContext = getApplicationContext();
         this.regularFont = Typeface.createFromAsset(getAssets(), "fonts/FZLTHEI_GBK.ttf");
         this.titleFont = Typeface.createFromAsset(getAssets(), "fonts/FZLTZHUNHK.TTF");
-        MobclickAgent.a(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
         CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(appContext);
         CrashReport.initCrashReport(appContext, "YOUR_BUGLY_APP_ID", true, userStrategy);
         RequestQueue newRequestQueue = Volley.newRequestQueue(this);

@@ -61,7 +61,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        MobclickAgent.a(getActivity(),"loan_agreement");
+        MobclickAgent.onEvent(getActivity(), "loan_agreement");
         setTitleBar(true,true,false,"个人出借及居间协议");
         // A plain WebViewClient keeps link navigation inside this WebView instead of opening a
         // browser.

@@ -43,7 +43,7 @@ public class CreditFinishFragment extends BaseFragment implements View.OnClickLi
         // 界面标题设置
         setTitleBar(false, false, false,"信用审核通过");
         // Logs the "credit_done" event each time this view is created.
-        MobclickAgent.a(getActivity(), "credit_done");
+        MobclickAgent.onEvent(getActivity(), "credit_done");
         ((MainActivity) getActivity()).setBackInterceptor(this);
         ViewInjector.inject(((ViewGroup) view), this);
 

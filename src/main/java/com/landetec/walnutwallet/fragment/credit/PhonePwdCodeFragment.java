@@ -66,7 +66,7 @@ public class PhonePwdCodeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MobclickAgent.a(getActivity(), "credit_code");
+        MobclickAgent.onEvent(getActivity(), "credit_code");
 
         // A missing sid key replaces the "" default with null, and that null goes into the request
         // map.

@@ -92,7 +92,7 @@ public class VerificationPwdFragment extends BaseFragment implements View.OnClic
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setTitleBar(true, true, false, "验证服务密码");
-        MobclickAgent.a(getActivity(), "credit_password");
+        MobclickAgent.onEvent(getActivity(), "credit_password");
 
         loadingDialog = new LoadingDialog(getContext());
         phone = getArguments().getString(phoneArgKey);

@@ -82,7 +82,7 @@ public class HospitalDetailFragment extends BaseFragment implements View.OnClick
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewInjector.inject((ViewGroup)view,this);
-        MobclickAgent.a(getActivity(),"loan_hosinfo");
+        MobclickAgent.onEvent(getActivity(), "loan_hosinfo");
 
         // Precondition: the arguments are non-null. Flag 1 means look the hospital up by id in
         // MainActivity's search data; any other value means the model itself was passed under

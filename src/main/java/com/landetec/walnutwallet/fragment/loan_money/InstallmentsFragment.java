@@ -73,7 +73,7 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
         super.onViewCreated(view, savedInstanceState);
         ViewInjector.inject((ViewGroup)view,this);
         setTitleBar(true,true,false,"选择期数");
-        MobclickAgent.a(getActivity(), "loan_number");
+        MobclickAgent.onEvent(getActivity(), "loan_number");
         // Reads the same Bundle keys that LoanMoneyFragment puts in: the selected hospital and the
         // amount in cents.
         hospital = (SearchModel<HospitalBean.ListHospitalEntity>) getArguments().getSerializable("flag_hospital_name");

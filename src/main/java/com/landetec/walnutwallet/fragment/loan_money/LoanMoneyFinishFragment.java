@@ -41,7 +41,7 @@ public class LoanMoneyFinishFragment extends BaseFragment implements View.OnClic
         finishButton.setOnClickListener(this);
         callPhoneIcon.setVisibility(View.GONE);
         ((MainActivity)getActivity()).setBackInterceptor(this);
-        MobclickAgent.a(getActivity(), "loan_sub");
+        MobclickAgent.onEvent(getActivity(), "loan_sub");
     }
 
     @Override

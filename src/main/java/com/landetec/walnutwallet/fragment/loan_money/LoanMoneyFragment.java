@@ -58,7 +58,7 @@ public class LoanMoneyFragment extends BaseFragment implements View.OnClickListe
         setTitleLineVisible(false);
         nextButton.setOnClickListener(this);
         setTitleBar(true,true,false,"预借款金额");
-        MobclickAgent.a(getActivity(), "loan_money");
+        MobclickAgent.onEvent(getActivity(), "loan_money");
 
         // MainActivity.height is read as the credit limit in cents. For example, 500000 shows as
         // 5000.

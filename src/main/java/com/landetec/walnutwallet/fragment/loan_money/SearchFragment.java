@@ -157,7 +157,7 @@ public class SearchFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         setTitleBar(false,false,false,"医院搜索");
         ViewInjector.inject((ViewGroup) view, this);
-        MobclickAgent.a(getActivity(), "loan_input");
+        MobclickAgent.onEvent(getActivity(), "loan_input");
 
         if (getActivity() instanceof MainActivity) {
             loanInfo = ((MainActivity) getActivity()).loadSearchData();
