@@ -315,8 +315,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Display display = getWindowManager().getDefaultDisplay();
         Point outPoint = new Point();
         display.getSize(outPoint);
-        App.screenHeight = outPoint.x;
-        App.screenWidth = outPoint.y;
+        App.screenWidth = outPoint.x;
+        App.screenHeight = outPoint.y;
         display.getMetrics(dm);
         App.density = dm.density;
 
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void showPhonePopup() {
         if (phonePopup == null) {
             View popupView = LayoutInflater.from(this).inflate(R.layout.pop_phone, null);
-            phonePopup = new PopupWindow(popupView, App.screenHeight, App.screenWidth - App.screenDensityDpi, false);
+            phonePopup = new PopupWindow(popupView, App.screenWidth, App.screenHeight - App.screenDensityDpi, false);
             phonePopup.setAnimationStyle(0);
 
             popupBackground = (RelativeLayout) popupView.findViewById(R.id.v_phone_back);

@@ -36,9 +36,8 @@ public class App extends Application {
     public static Context globalContext;
     public static App instance;
     public static int screenDensityDpi;
-    /** Set by MainActivity: screenHeight holds the display's width (x) and screenWidth its height (y). */
-    public static int screenHeight;
     public static int screenWidth;
+    public static int screenHeight;
     public static float density = 0.0f;
     public static String userKey = "";
     public static int currentIndex = -1;

@@ -60,7 +60,7 @@ public class UpdateDialog implements MainActivity.DialogBackHandler {
      */
     public void show(final boolean fromStartup){
         View popView = View.inflate(context, R.layout.update, null);
-        popupWindow = new PopupWindow(popView, App.screenHeight, App.screenWidth,false);
+        popupWindow = new PopupWindow(popView, App.screenWidth, App.screenHeight,false);
 
         contentView = (CustTextView) popView.findViewById(R.id.v_content);
         okButton = (CustTextView) popView.findViewById(R.id.v_ok);

@@ -144,10 +144,10 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
         if (relativeParams == null) {
             relativeParams = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
         }
-        // Computed on first call only. Example: screenWidth 1080, screenDensityDpi 480 and
+        // Computed on first call only. Example: screenHeight 1080, screenDensityDpi 480 and
         // dpToPx(367) = 1101 give -501, which then falls back to the minimum.
         if (defaultContentHeight == 0) {
-            defaultContentHeight = App.screenWidth - App.screenDensityDpi - DimenUtil.dpToPx(367);
+            defaultContentHeight = App.screenHeight - App.screenDensityDpi - DimenUtil.dpToPx(367);
             minContentHeight = DimenUtil.dpToPx(150);
             maxContentHeight = DimenUtil.dpToPx(670);
         }
@@ -244,7 +244,7 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
         if (popupWindow == null) { // 第一次初始化popupWindow
             View popupView = View.inflate(getActivity(), R.layout.acount_pop, null);
             popupView.setOnKeyListener(new BackKeyListener(this));
-            popupWindow = new PopupWindow(popupView, App.screenHeight, App.screenWidth, false);
+            popupWindow = new PopupWindow(popupView, App.screenWidth, App.screenHeight, false);
             // Style 0 turns off the window animation, so only the animators below control how it
             // appears.
             popupWindow.setAnimationStyle(0);
