@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void showPhonePopup() {
         if (phonePopup == null) {
             View popupView = LayoutInflater.from(this).inflate(R.layout.pop_phone, null);
-            phonePopup = new PopupWindow(popupView, App.screenWidth, App.screenHeight - App.screenDensityDpi, false);
+            phonePopup = new PopupWindow(popupView, App.screenWidth, App.screenHeight - App.statusBarHeight, false);
             phonePopup.setAnimationStyle(0);
 
             popupBackground = (RelativeLayout) popupView.findViewById(R.id.v_phone_back);

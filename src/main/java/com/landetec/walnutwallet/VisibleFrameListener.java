@@ -16,10 +16,10 @@ class VisibleFrameListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        if (App.screenDensityDpi == 0) {
+        if (App.statusBarHeight == 0) {
             Rect frame = new Rect();
             owner.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-            App.screenDensityDpi = frame.top;
+            App.statusBarHeight = frame.top;
             if (!updateChecked) {
                 updateChecked = true;
                 owner.checkForUpdate();

@@ -35,7 +35,7 @@ public class App extends Application {
     public static String channel = null;
     public static Context globalContext;
     public static App instance;
-    public static int screenDensityDpi;
+    public static int statusBarHeight;
     public static int screenWidth;
     public static int screenHeight;
     public static float density = 0.0f;

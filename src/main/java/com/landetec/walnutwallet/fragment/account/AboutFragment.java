@@ -144,10 +144,10 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
         if (relativeParams == null) {
             relativeParams = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
         }
-        // Computed on first call only. Example: screenHeight 1080, screenDensityDpi 480 and
+        // Computed on first call only. Example: screenHeight 1080, statusBarHeight 480 and
         // dpToPx(367) = 1101 give -501, which then falls back to the minimum.
         if (defaultContentHeight == 0) {
-            defaultContentHeight = App.screenHeight - App.screenDensityDpi - DimenUtil.dpToPx(367);
+            defaultContentHeight = App.screenHeight - App.statusBarHeight - DimenUtil.dpToPx(367);
             minContentHeight = DimenUtil.dpToPx(150);
             maxContentHeight = DimenUtil.dpToPx(670);
         }
@@ -303,8 +303,8 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
         int location[] = new int[2];
         accountTopLayout.getLocationOnScreen(location);
         // The top margin puts the popup header at accountTopLayout's screen y, minus
-        // App.screenDensityDpi. Example: y 600 and 480 give 120 px.
-        int need = (location[1] - App.screenDensityDpi);
+        // App.statusBarHeight. Example: y 600 and 480 give 120 px.
+        int need = (location[1] - App.statusBarHeight);
         if (popupTopParams == null) {
             popupTopParams = (LinearLayout.LayoutParams) popupTop.getLayoutParams();
         }

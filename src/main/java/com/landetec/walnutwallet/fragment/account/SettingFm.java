@@ -195,7 +195,7 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
         ((MainActivity) getActivity()).setBackInterceptor(this);
         if (phonePopup == null) {
             final View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_phone, null);
-            phonePopup = new PopupWindow(view, App.screenWidth, App.screenHeight - App.screenDensityDpi, false);
+            phonePopup = new PopupWindow(view, App.screenWidth, App.screenHeight - App.statusBarHeight, false);
 
             phonePopup.setAnimationStyle(0);
             phonePopupBack = (RelativeLayout) view.findViewById(R.id.v_phone_back);

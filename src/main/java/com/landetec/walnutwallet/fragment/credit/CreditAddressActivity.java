@@ -148,7 +148,7 @@ public class CreditAddressActivity extends BaseActivity implements View.OnClickL
         View seven_day_view = View.inflate(this, R.layout.ver_phonepwd_pop, null);
         // Focusable, so the popup takes key and back events. The background drawable lets outside
         // touches dismiss it on older platform versions.
-        popupWindow = new PopupWindow(seven_day_view, App.screenWidth, App.screenHeight - App.screenDensityDpi, true);
+        popupWindow = new PopupWindow(seven_day_view, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

@@ -117,7 +117,7 @@ public class CreditCheckFragment extends BaseFragment implements View.OnClickLis
         if (callPopup == null) {
             View paywayView = View.inflate(getContext(), R.layout.customer_phone_call, null);
 
-            callPopup = new PopupWindow(paywayView, App.screenWidth, App.screenHeight - App.screenDensityDpi, true);
+            callPopup = new PopupWindow(paywayView, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
             callPopup.setOutsideTouchable(false);
             callPopup.setFocusable(true);
             callPopup.setBackgroundDrawable(new BitmapDrawable());

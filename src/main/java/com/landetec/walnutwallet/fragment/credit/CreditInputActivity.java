@@ -169,7 +169,7 @@ public class CreditInputActivity extends BaseActivity implements View.OnClickLis
     //值改变后按下返回，或左上角关闭按钮时触发显示弹窗 onBackPressed
     public void showPop(View v) {
         View seven_day_view = View.inflate(this, R.layout.ver_phonepwd_pop, null);
-        popupWindow = new PopupWindow(seven_day_view, App.screenWidth, App.screenHeight - App.screenDensityDpi, true);
+        popupWindow = new PopupWindow(seven_day_view, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

@@ -161,7 +161,7 @@ public class VerificationPwdFragment extends BaseFragment implements View.OnClic
      */
     public void showOperatorPopup(View anchorView, int mode) {
         View view = View.inflate(getContext(), R.layout.ver_phonepwd_pop, null);
-        popupWindow = new PopupWindow(view, App.screenWidth, App.screenHeight - App.screenDensityDpi, true);
+        popupWindow = new PopupWindow(view, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
         // A background drawable is set so that outside touches and back can dismiss the popup on
         // older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -212,7 +212,7 @@ public class VerificationPwdFragment extends BaseFragment implements View.OnClic
      */
     final void showServicePwdPopup() {
         View view = View.inflate(getContext(), R.layout.ver_phonepwd_pop, null);
-        popupWindow = new PopupWindow(view, App.screenWidth, App.screenHeight - App.screenDensityDpi, true);
+        popupWindow = new PopupWindow(view, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

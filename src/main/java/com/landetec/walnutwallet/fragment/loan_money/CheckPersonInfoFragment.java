@@ -81,7 +81,7 @@ public class CheckPersonInfoFragment extends BaseFragment implements View.OnClic
         if(popupWindow == null){
             View popupView = View.inflate(getContext(),R.layout.customer_phone_call,null);
             //获取屏幕的高伟和宽度
-            popupWindow = new PopupWindow(popupView,App.screenWidth,App.screenHeight - App.screenDensityDpi,true);
+            popupWindow = new PopupWindow(popupView,App.screenWidth,App.screenHeight - App.statusBarHeight,true);
             popupWindow.setOutsideTouchable(false);
             popupWindow.setFocusable(true);
             // A non-null background lets the popup react to the Back key on older platform

@@ -182,7 +182,7 @@ public class HospitalDetailFragment extends BaseFragment implements View.OnClick
         // Built once, so the button texts and tags reflect the numbers present at first build.
         if(phonePopup == null){
             View phonePopupView = View.inflate(getContext(),R.layout.hospital_phone_pop,null);
-            phonePopup = new PopupWindow(phonePopupView,App.screenWidth,App.screenHeight- App.screenDensityDpi,true);
+            phonePopup = new PopupWindow(phonePopupView,App.screenWidth,App.screenHeight- App.statusBarHeight,true);
             callClickListener = new CallClickListener();
             TextView oneCall = (TextView) phonePopupView.findViewById(R.id.one_call);
             oneCall.setOnClickListener(callClickListener);

@@ -139,7 +139,7 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
         // other type is never shown. If two plans share a type, the later one overwrites that
         // row's text and tag.
         View installmentView = View.inflate(getContext(), R.layout.choose_install_pop, null);
-        installPopup = new PopupWindow(installmentView, App.screenWidth, App.screenHeight - App.screenDensityDpi, true);
+        installPopup = new PopupWindow(installmentView, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
         installPopup.setBackgroundDrawable(new BitmapDrawable());
         installPopup.setOnDismissListener(new PopupDismissListener(this));
         installPopup.setOutsideTouchable(true);

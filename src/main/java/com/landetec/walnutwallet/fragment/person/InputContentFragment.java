@@ -207,7 +207,7 @@ public class InputContentFragment extends BaseFragment implements MainActivity.B
         View v = View.inflate(getContext(), R.layout.ver_phonepwd_pop, null);
         // Passing true makes the popup focusable. Together with the background drawable this lets
         // an outside tap close it.
-        popupWindow = new PopupWindow(v, App.screenWidth, App.screenHeight - App.screenDensityDpi, true);
+        popupWindow = new PopupWindow(v, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);

@@ -115,7 +115,7 @@ public class PersonAddressFragment extends BaseFragment implements MainActivity.
     public void showSavePopup(View view) {
         View v = View.inflate(getContext(), R.layout.ver_phonepwd_pop, null);
         // Same popup layout and setup as InputContentFragment's save prompt.
-        popupWindow = new PopupWindow(v, App.screenWidth, App.screenHeight - App.screenDensityDpi, true);
+        popupWindow = new PopupWindow(v, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
