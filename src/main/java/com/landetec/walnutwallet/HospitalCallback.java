@@ -40,7 +40,7 @@ class HospitalCallback extends Callback {
     }
 
     public void saveHospitalData(BaseModel<HospitalBean> result) {
-        App.lastLaunchTime = result.getTime() - System.currentTimeMillis();
+        App.serverTimeOffset = result.getTime() - System.currentTimeMillis();
         if (result.getData().getListHospital() != null || result.getData().getListInstallment() != null) {
             BaseModel<HospitalBean> model = result;
             String stored = owner.prefs.getString("sp_falg_hospital_data", "-1");

@@ -41,7 +41,7 @@ public class App extends Application {
     public static float density = 0.0f;
     public static String userKey = "";
     public static int currentIndex = -1;
-    public static long lastLaunchTime = 0;
+    public static long serverTimeOffset = 0;
     public static PushManager pushService;
     public int loadState;
     public Typeface regularFont;

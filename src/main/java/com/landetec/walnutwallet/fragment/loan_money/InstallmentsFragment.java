@@ -206,7 +206,7 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
         String str3 = Double.toString(z/100.0);
         BigDecimal b3 = new BigDecimal(str3);
         b3.setScale(2, BigDecimal.ROUND_DOWN);
-        long currentTimeMillis = System.currentTimeMillis() + App.lastLaunchTime;
+        long currentTimeMillis = System.currentTimeMillis() + App.serverTimeOffset;
         Date d = new Date(currentTimeMillis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String time = sdf.format(d);
