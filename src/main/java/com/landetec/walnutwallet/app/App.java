@@ -32,7 +32,7 @@ public class App extends Application {
     public static Context appContext;
     public static boolean bit1Enabled = false;
     public static boolean bit2Enabled = true;
-    public static String channel = null;
+    public static String cacheDir = null;
     public static Context globalContext;
     public static App instance;
     public static int statusBarHeight;
@@ -64,7 +64,7 @@ public class App extends Application {
             LogUtil.logFormatted(App.class, e.toString());
         }
         globalContext = getApplicationContext();
-        channel = StorageUtil.getCachePath(this);
+        cacheDir = StorageUtil.getCachePath(this);
         // getInstance returns null until this line has run.
         instance = this;
         appContext = getApplicationContext();

@@ -96,7 +96,7 @@ public class HospitalNoticeFragment extends BaseFragment implements View.OnClick
         intent.setAction("android.media.action.IMAGE_CAPTURE");
         intent.addCategory("android.intent.category.DEFAULT");;
         //创建图片存放的地方
-        imagePath = App.channel + "/notice_" + requestCode + System.currentTimeMillis() + ".jpeg";
+        imagePath = App.cacheDir + "/notice_" + requestCode + System.currentTimeMillis() + ".jpeg";
         File file = new File(imagePath);
         //吧图片路径转换成Uri
         Uri uri = Uri.fromFile(file);

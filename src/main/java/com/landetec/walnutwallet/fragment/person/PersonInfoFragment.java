@@ -320,7 +320,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     void openCamera(int requestCode) {
-        photoPath = App.channel + "/person_" + requestCode + "_" + System.currentTimeMillis() + ".jpeg";
+        photoPath = App.cacheDir + "/person_" + requestCode + "_" + System.currentTimeMillis() + ".jpeg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
         startActivityForResult(intent, requestCode);

@@ -5,7 +5,7 @@ import com.landetec.walnutwallet.app.App;
 import java.io.File;
 
 /**
- * Deletes each entry in the App.channel directory; File.delete() removes a subdirectory only if it
+ * Deletes each entry in the App.cacheDir directory; File.delete() removes a subdirectory only if it
  * is empty.
  */
 class ClearCacheTask implements Runnable {//删除缓存任务
@@ -17,12 +17,12 @@ class ClearCacheTask implements Runnable {//删除缓存任务
 
     @Override
     public void run() {
-        File dir = new File(App.channel);
+        File dir = new File(App.cacheDir);
         if(dir.exists()) {
             String[] children = dir.list();
             if(children.length > 0) {
                 for(String file : children) {
-                    File pic = new File(App.channel + '/' + file);
+                    File pic = new File(App.cacheDir + '/' + file);
                     if(pic.exists()) {
                         pic.delete();
                     }
