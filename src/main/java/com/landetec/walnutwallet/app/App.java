@@ -46,7 +46,7 @@ public class App extends Application {
     public int loadState;
     public Typeface regularFont;
     public Typeface titleFont;
-    public boolean initialized = false;
+    public boolean downloading = false;
 
     public static App getInstance() {
         return instance;

@@ -9,7 +9,7 @@ import com.landetec.walnutwallet.app.App;
 
 /**
  * Maps loadState (1 broadcast, 2 notification, 3 silent) and downloadState (1 done, 2 failed, 3 in
- * progress) to the UI. initialized is true only while state 3 keeps arriving.
+ * progress) to the UI. downloading is true only while state 3 keeps arriving.
  */
 class DownloadHandler extends Handler {
 
@@ -28,7 +28,7 @@ class DownloadHandler extends Handler {
             case 1: //在广播中更新进度条
                 switch (service.downloadState){
                     case 1:
-                        App.getInstance().initialized = false;
+                        App.getInstance().downloading = false;
 
                         // One broadcast Intent is reused, and its down_progress extra is
                         // overwritten on each send.
@@ -39,7 +39,7 @@ class DownloadHandler extends Handler {
 
                         break;
                     case 2:
-                        App.getInstance().initialized = false;
+                        App.getInstance().downloading = false;
 
                         if(service.broadcastIntent == null)
                             service.broadcastIntent = new Intent("down_progress");
@@ -48,7 +48,7 @@ class DownloadHandler extends Handler {
 
                         break;
                     case 3:
-                        App.getInstance().initialized = true;
+                        App.getInstance().downloading = true;
 
                         if(service.broadcastIntent == null)
                             service.broadcastIntent = new Intent("down_progress");
@@ -61,7 +61,7 @@ class DownloadHandler extends Handler {
             case 2://通知栏下载
                 switch (service.downloadState){
                     case 1:
-                        App.getInstance().initialized = false;
+                        App.getInstance().downloading = false;
 
                         // Set to 100 on completion, whatever the last reported progress was.
                         service.notification.contentView.setProgressBar(R.id.pb_notifi,100,100,false);
@@ -73,13 +73,13 @@ class DownloadHandler extends Handler {
                         service.installApk();//立即安装
                         break;
                     case 2:
-                        App.getInstance().initialized = false;
+                        App.getInstance().downloading = false;
 
                         service.notification.contentView.setTextViewText(R.id.tv_downInfo,"下载失败");
                         service.notificationManager.notify(0,service.notification);
                         break;
                     case 3:
-                        App.getInstance().initialized = true;
+                        App.getInstance().downloading = true;
 
                         service.notification.contentView.setProgressBar(R.id.pb_notifi,100,service.progress,false);
                         service.notification.contentView.setTextViewText(R.id.tv_downInfo,"已下载：" + service.progress + "%");
@@ -90,11 +90,11 @@ class DownloadHandler extends Handler {
             case 3:
                 switch (service.downloadState){
                     case 3:
-                        App.getInstance().initialized = true;
+                        App.getInstance().downloading = true;
                         break;
                     // Any state other than 3 ends the in-progress flag.
                     default:
-                        App.getInstance().initialized = false;
+                        App.getInstance().downloading = false;
                 }
         }
     }

@@ -29,11 +29,11 @@ class LaterClickListener implements View.OnClickListener{
 
             // Downloads silently in the background only when not fromStartup, no intact APK
             // exists, and push_switch is on. loadState 3 makes DownloadHandler update only
-            // initialized.
+            // downloading.
             App.getInstance().loadState = 3;
             // Set before the service starts, so an update click made meanwhile only shows
             // "downloading".
-            App.getInstance().initialized = true;
+            App.getInstance().downloading = true;
 
             Intent intent = new Intent(dialog.context,UpdateService.class);
             Bundle bundle = new Bundle();

@@ -17,9 +17,9 @@ class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // initialized is true while DownloadHandler receives progress, so a second click only
+        // downloading is true while DownloadHandler receives progress, so a second click only
         // shows a toast and closes the popup.
-        if(App.getInstance().initialized) {
+        if(App.getInstance().downloading) {
             ToastUtil.showToast(dialog.context, "正在下载");
             dialog.popupWindow.dismiss();
         }

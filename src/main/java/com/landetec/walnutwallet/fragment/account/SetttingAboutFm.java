@@ -87,8 +87,8 @@ public class SetttingAboutFm extends BaseFragment {
 
     private void checkUpdate() {
         App app = App.getInstance();
-        if (!app.initialized) {
-            app.initialized = true;
+        if (!app.downloading) {
+            app.downloading = true;
             if (updateHelper == null) {
                 updateHelper = new AppVersionHelper();
             }
