@@ -40,7 +40,7 @@ public class App extends Application {
     public static int screenHeight;
     public static float density = 0.0f;
     public static String userKey = "";
-    public static int currentIndex = -1;
+    public static int pwdVerifyCode = -1;
     public static long serverTimeOffset = 0;
     public static PushManager pushService;
     public int loadState;

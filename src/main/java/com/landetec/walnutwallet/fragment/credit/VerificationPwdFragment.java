@@ -108,7 +108,7 @@ public class VerificationPwdFragment extends BaseFragment implements View.OnClic
 
         // Reset on every view creation, so unless something changes it later, a submit sends the
         // password to the server.
-        App.currentIndex = -1;
+        App.pwdVerifyCode = -1;
     }
 
     @Override
@@ -131,9 +131,9 @@ public class VerificationPwdFragment extends BaseFragment implements View.OnClic
                 // untrimmed.
                 String pwd = pwdEditText.getText().toString();
                 if (!TextUtils.isEmpty(pwd)){
-                    // -1 means verify with the server. Any other index reuses the activity's
+                    // -1 means verify with the server. Any other code reuses the activity's
                     // verifyPwdBean, if set, and goes straight to the code page.
-                    if (App.currentIndex == -1) {
+                    if (App.pwdVerifyCode == -1) {
                         verifyServicePassword(pwd);
                     } else {
                         if (((MainActivity) getActivity()).verifyPwdBean != null) {

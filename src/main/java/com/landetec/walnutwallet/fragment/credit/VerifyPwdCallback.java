@@ -53,11 +53,11 @@ class VerifyPwdCallback extends com.zhy.http.okhttp.callback.Callback {
             if (fragment.popupWindow != null) {
                 fragment.popupWindow.dismiss();
             }
-            // 5002 sets App.currentIndex, stores getData() on MainActivity, and passes it with
+            // 5002 sets App.pwdVerifyCode, stores getData() on MainActivity, and passes it with
             // uploadUserId, password and phone to screen 66. 5001 toasts the message and 5004
             // opens screen 68. Any other code toasts a non-empty message.
             if (model.getData().getCode() == 5002) {
-                App.currentIndex = 5002;
+                App.pwdVerifyCode = 5002;
                 ((MainActivity) fragment.getActivity()).verifyPwdBean = model.getData();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(PhonePwdCodeFragment.pwdBeanArgKey, model.getData());
