@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public VerpwdBean verifyPwdBean;
 
     public int width;
-    public int height;
+    public int availableQuota;
 
     private Class[] fragmentClasses = {MainFragment.class, AboutFragment.class};
     private String[] tabTitles = {"借款", "钱包"};

@@ -47,7 +47,7 @@ class AccountPageCallback extends com.zhy.http.okhttp.callback.Callback<BaseMode
         if (fragment.getActivity() != null) {
             if (baseModel.getCode() == 200) {
                 fragment.accountPage = baseModel.getData();
-                ((MainActivity) fragment.getActivity()).height = fragment.accountPage.availableQuota;
+                ((MainActivity) fragment.getActivity()).availableQuota = fragment.accountPage.availableQuota;
                 ((MainActivity) fragment.getActivity()).width = fragment.accountPage.consumeQuota;
                 // The detail image shows only when consumeQuota is nonzero.
                 if (fragment.accountPage.consumeQuota == 0) {

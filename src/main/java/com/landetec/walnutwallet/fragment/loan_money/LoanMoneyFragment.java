@@ -60,9 +60,9 @@ public class LoanMoneyFragment extends BaseFragment implements View.OnClickListe
         setTitleBar(true,true,false,"预借款金额");
         MobclickAgent.onEvent(getActivity(), "loan_money");
 
-        // MainActivity.height is read as the credit limit in cents. For example, 500000 shows as
+        // MainActivity.availableQuota is read as the credit limit in cents. For example, 500000 shows as
         // 5000.
-        maxCredit = ((MainActivity) getActivity()).height;
+        maxCredit = ((MainActivity) getActivity()).availableQuota;
         hospital = (SearchModel<HospitalBean.ListHospitalEntity>) getArguments().getSerializable("flag_hospital_name");
 
         maxMoneyText.setText(String.format("当前信誉额度最多可借%s元",NumberFormatter.formatDecimal(maxCredit / 100.0)));

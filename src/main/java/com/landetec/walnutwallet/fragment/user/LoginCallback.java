@@ -52,7 +52,7 @@ class LoginCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<Logi
         // Both checks guard the block, since every step below reads getData().
         if(response.getData() != null && response.getCode() == 200) {
             if(response.getData().getUser_credit() != null) {
-                ((MainActivity) fragment.getActivity()).height = response.getData().getUser_credit().getAvailableQuota();
+                ((MainActivity) fragment.getActivity()).availableQuota = response.getData().getUser_credit().getAvailableQuota();
                 ((MainActivity) fragment.getActivity()).width = response.getData().getUser_credit().getQuota();
             }
 
