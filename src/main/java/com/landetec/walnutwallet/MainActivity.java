@@ -520,11 +520,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
 
-    private ValueAnimator dismissAnimator;
+    private ValueAnimator showAnimator;
 
     private AlphaAnimation showAlphaAnimation;
 
-    private ValueAnimator showAnimator;
+    private ValueAnimator dismissAnimator;
 
     private AlphaAnimation hideAlphaAnimation;
 
@@ -610,12 +610,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void animatePopupIn() {
-        if (dismissAnimator == null) {
+        if (showAnimator == null) {
             dropHeight = DimenUtil.dpToPx(162);
 
-            dismissAnimator = ValueAnimator.ofFloat(1, 0);
-            dismissAnimator.setDuration(200);
-            dismissAnimator.addUpdateListener(new PaddingAnimatorListener(this));
+            showAnimator = ValueAnimator.ofFloat(1, 0);
+            showAnimator.setDuration(200);
+            showAnimator.addUpdateListener(new PaddingAnimatorListener(this));
 
 
 
@@ -627,23 +627,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         phonePopup.showAsDropDown(topLine, 0, 0);
 
         popupBackground.startAnimation(showAlphaAnimation);
-        dismissAnimator.start();
+        showAnimator.start();
     }
 
 
     final void animatePopupOut() {
-        if (showAnimator == null) {
+        if (dismissAnimator == null) {
             dropHeight = DimenUtil.dpToPx(162);
 
-            showAnimator = ValueAnimator.ofFloat(0, 1);
-            showAnimator.setDuration(200);
-            showAnimator.addUpdateListener(new DismissAnimatorListener(this));
+            dismissAnimator = ValueAnimator.ofFloat(0, 1);
+            dismissAnimator.setDuration(200);
+            dismissAnimator.addUpdateListener(new DismissAnimatorListener(this));
 
             hideAlphaAnimation = new AlphaAnimation(1, 0);
             hideAlphaAnimation.setDuration(250);
         }
 
-        showAnimator.start();
+        dismissAnimator.start();
         popupBackground.startAnimation(hideAlphaAnimation);
     }
 }
