@@ -33,9 +33,9 @@ class HospitalCallback extends Callback {
 
     @Override
     public void onError(Call call, Exception e) {
-        if (MainActivity.counter < 5) {
+        if (MainActivity.hospitalSyncRetries < 5) {
             owner.syncHospitalTimestamps();
-            ++MainActivity.counter;
+            ++MainActivity.hospitalSyncRetries;
         }
     }
 
@@ -66,6 +66,6 @@ class HospitalCallback extends Callback {
             owner.prefs.putLong("SP_FLAG_HOSPITALL_TIMES", result.getData().getHospital_ts());
             owner.prefs.putLong("SP_FALG_INSTALLMENTS_TIMES", result.getData().getInstallment_ts());
         }
-        MainActivity.counter = 0;
+        MainActivity.hospitalSyncRetries = 0;
     }
 }

@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public static int mainFrameId = R.id.main_frame;
     private String className = MainActivity.class.getSimpleName();
 
-    static int counter = 0;
+    static int hospitalSyncRetries = 0;
 
     private MainFragment mainFragment;
     public AboutFragment aboutFragment;
