@@ -439,11 +439,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void syncHospitalTimestamps() {
         long ts = prefs.getLong("SP_FLAG_HOSPITALL_TIMES", -1);
-        long isTs = prefs.getLong("SP_FALG_INSTALLMENTS_TIMES", -1);
+        long installmentTs = prefs.getLong("SP_FALG_INSTALLMENTS_TIMES", -1);
 
         Map<String, String> params = new HashMap<>();
         params.put("hospital_ts", "" + ts);
-        params.put("installment_ts", "" + isTs);
+        params.put("installment_ts", "" + installmentTs);
 
         com.zhy.http.okhttp.OkHttpUtils.post().url(DeviceInfo.getHospitalDataUrl()).params(params).build()
                 .execute(new HospitalCallback(this));
@@ -459,11 +459,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             HospitalBean hospitalBean = (HospitalBean) model.getData();
             data = new SearchData();
 
-            for (HospitalBean.ListHospitalEntity hospitalBeanle : hospitalBean.getListHospital()) {
+            for (HospitalBean.ListHospitalEntity hospital : hospitalBean.getListHospital()) {
                 SearchModel<HospitalBean.ListHospitalEntity> hospitalEntitySearchModel = new SearchModel<>();
-                hospitalEntitySearchModel.text = hospitalBeanle.getHospitaName();
-                hospitalEntitySearchModel.count = hospitalBeanle.getId();
-                hospitalEntitySearchModel.data = hospitalBeanle;
+                hospitalEntitySearchModel.text = hospital.getHospitaName();
+                hospitalEntitySearchModel.count = hospital.getId();
+                hospitalEntitySearchModel.data = hospital;
                 data.getHospitals().add(hospitalEntitySearchModel);
             }
 
