@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             for (HospitalBean.ListHospitalEntity hospital : hospitalBean.getListHospital()) {
                 SearchModel<HospitalBean.ListHospitalEntity> hospitalEntitySearchModel = new SearchModel<>();
                 hospitalEntitySearchModel.text = hospital.getHospitaName();
-                hospitalEntitySearchModel.count = hospital.getId();
+                hospitalEntitySearchModel.id = hospital.getId();
                 hospitalEntitySearchModel.data = hospital;
                 data.getHospitals().add(hospitalEntitySearchModel);
             }

@@ -261,7 +261,7 @@ public class WalletTest {
             Bundle args = new Bundle();
             args.putInt("my_message_id", 0);
             args.putInt("flag_where_is_from", 1);
-            args.putInt("flag_hospital_id", hospital.count);
+            args.putInt("flag_hospital_id", hospital.id);
             args.putSerializable("flag_hospital_name", hospital);
             FragmentNavigator.addFragmentToManager(main.getSupportFragmentManager(), key, R.id.main_frame, args);
             // Opened, not necessarily still on top: a screen may move on by itself (68 polls the review).

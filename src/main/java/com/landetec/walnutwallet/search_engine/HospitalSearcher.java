@@ -43,9 +43,8 @@ public class HospitalSearcher {
                 SearchModel<ListHospitalEntity> temp = new SearchModel<ListHospitalEntity>();
                 temp.text = hospitalEntity.text;
                 temp.matchIndex = temp.text.indexOf(keyword);
-                // matchLength holds the whole text length. For example, keyword "人民" in "第一人民医院"
-                // gives matchIndex 2 and matchLength 6.
-                temp.matchLength = temp.text.length();
+                // For example, keyword "人民" in "第一人民医院" gives matchIndex 2 and textLength 6.
+                temp.textLength = temp.text.length();
                 temp.data = hospitalEntity.data;
                 resultList.add(temp);
             }

@@ -9,9 +9,9 @@ public class SearchModel<T>  implements Serializable {
      * Stays -1 until a search stores where the keyword first occurs.
      */
     public int matchIndex = -1;
-    public int matchLength;
+    public int textLength;
     public T data;
-    public int count;
+    public int id;
 
     public T getData() {
         return data;
@@ -20,7 +20,7 @@ public class SearchModel<T>  implements Serializable {
         return text;
     }
 
-    public int getCount() {
-        return count;
+    public int getId() {
+        return id;
     }
 }

@@ -94,7 +94,7 @@ public class HospitalDetailFragment extends BaseFragment implements View.OnClick
             for(SearchModel<HospitalBean.ListHospitalEntity> model:((MainActivity)getActivity()).loadSearchData().getHospitals()){
                 // If no entry matches, hospitalModel stays null and initViews fails. If several
                 // entries match, the last one wins.
-                if(model.getCount() == hospitalId){
+                if(model.getId() == hospitalId){
                     hospitalModel = model;
                     isHospitalButton.setOnClickListener(this);
                 }
