@@ -25,9 +25,9 @@ public class PopupManager implements View.OnClickListener {
     public interface PhoneCallListener {
         void onCancel();
 
-        void onCall1();
+        void onCallService();
 
-        void onCall2();
+        void onCopyPhone();
     }
 
     public interface VerifyListener {
@@ -50,7 +50,7 @@ public class PopupManager implements View.OnClickListener {
         void onPersonFive();
     }
 
-    /** customer_phone_call: call the service (onCall1), copy its number (onCall2), cancel. */
+    /** customer_phone_call: call the service (onCallService), copy its number (onCopyPhone), cancel. */
     public void showPhoneCallPopup(View anchor, PhoneCallListener listener) {
         phoneCallListener = listener;
         View view = show(anchor, R.layout.customer_phone_call);
@@ -107,10 +107,10 @@ public class PopupManager implements View.OnClickListener {
         popupWindow.dismiss();
         switch (v.getId()) {
             case R.id.tv_call_service:
-                phoneCallListener.onCall1();
+                phoneCallListener.onCallService();
                 break;
             case R.id.tv_copy_phone:
-                phoneCallListener.onCall2();
+                phoneCallListener.onCopyPhone();
                 break;
             case R.id.bt_ver_one:
                 verifyListener.onVerifyOne();

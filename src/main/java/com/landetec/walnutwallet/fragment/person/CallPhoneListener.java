@@ -22,7 +22,7 @@ class CallPhoneListener implements PopupManager.PhoneCallListener {
     }
 
     @Override
-    public void onCall1() {
+    public void onCallService() {
         // The call is placed only when CALL_PHONE is granted. Otherwise permission is requested
         // first.
         if (ContextCompat.checkSelfPermission(personInfoFragment.getContext(),
@@ -34,7 +34,7 @@ class CallPhoneListener implements PopupManager.PhoneCallListener {
     }
 
     @Override
-    public void onCall2() {
+    public void onCopyPhone() {
         ClipboardManager cmb = (ClipboardManager) personInfoFragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // This option copies the number to the clipboard instead of dialing it.
         cmb.setText("400-000-0000");
