@@ -12,7 +12,7 @@ public class SafeToast {
         }
     }
 
-    public static void show2(String text) {
+    public static void showLong(String text) {
         try {
             // 1 is Toast.LENGTH_LONG. Any exception while showing is swallowed.
             Toast.makeText(App.appContext, text, 1).show();

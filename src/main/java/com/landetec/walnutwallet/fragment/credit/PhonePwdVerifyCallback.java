@@ -63,9 +63,9 @@ class PhonePwdVerifyCallback extends com.zhy.http.okhttp.callback.Callback {
                             68, MainActivity.mainFrameId);
                 }
             } else if (!TextUtils.isEmpty(model.getMessage())) {
-                SafeToast.show2(model.getMessage());
+                SafeToast.showLong(model.getMessage());
             } else if (!TextUtils.isEmpty(model.getError())) {
-                SafeToast.show2(model.getError());
+                SafeToast.showLong(model.getError());
             }
         } else {
             // no code submitted: a new code was requested, start the resend countdown

@@ -79,9 +79,9 @@ class VerifyPwdCallback extends com.zhy.http.okhttp.callback.Callback {
             // When getCode() is not 200, getMessage() is preferred over getError(). If both are empty,
             // nothing is shown.
             if (!TextUtils.isEmpty(model.getMessage())) {
-                SafeToast.show2(model.getMessage());
+                SafeToast.showLong(model.getMessage());
             } else if (!TextUtils.isEmpty(model.getError())) {
-                SafeToast.show2(model.getError());
+                SafeToast.showLong(model.getError());
             }
         }
     }
