@@ -168,13 +168,13 @@ public class ScrollLinear extends LinearLayout implements NestedScrollingParent 
         // Read before scrollBy, so the rotation below uses the offset from before this step.
         scrollOffset = getScrollY();
         Log.i("ScrollLinear", "onNestedPreScroll：" + scrollOffset);
-        boolean pullingHeader = (dy > 0 && scrollOffset < 0) ? true : false;
-        boolean pushingHeader = (dy < 0 && scrollOffset > -pullLimit && !ViewCompat.canScrollVertically(target, -1)) ? true : false;
-        Log.i("ScrollLinear", "MOVE:EVENT__" + "header：" + dy + "," + pushingHeader + "," + pullingHeader);
-        if (pullingHeader || pushingHeader) {
+        boolean hidingHeader = (dy > 0 && scrollOffset < 0) ? true : false;
+        boolean revealingHeader = (dy < 0 && scrollOffset > -pullLimit && !ViewCompat.canScrollVertically(target, -1)) ? true : false;
+        Log.i("ScrollLinear", "MOVE:EVENT__" + "header：" + dy + "," + revealingHeader + "," + hidingHeader);
+        if (hidingHeader || revealingHeader) {
             // 只有没有在加载更多的时候才许刷新
             if (canRefresh && state != stateFooterLoad) {
-                if (pullingHeader) {
+                if (hidingHeader) {
                     // Clamps at 0 so that hiding the header never scrolls past the top. From -30
                     // with dy 50, only 30 is used.
                     if (scrollOffset + dy > 0) {
@@ -186,7 +186,7 @@ public class ScrollLinear extends LinearLayout implements NestedScrollingParent 
                     consumed[1] = dy;
 
                 }
-                if (pushingHeader) {
+                if (revealingHeader) {
                     // Clamps at -pullLimit. With a limit of 150, from -140 with dy -20, only -10
                     // is used.
                     if (scrollOffset + dy < -pullLimit) {
