@@ -24,9 +24,9 @@ class PayClickListener implements View.OnClickListener {
         } else if (PayFragment.payMethod == 1) {
             WechatPayChannel wechatPayChannel = new WechatPayChannel();
             wechatPayChannel.setResultListener(payFragment);
-            PayManager alipayManager1 = new PayManager(wechatPayChannel);
-            String body1 = payFragment.describe;
-            alipayManager1.pay(payFragment.getActivity(), payFragment.repayMoney + "", payFragment.repayCode, body1);
+            PayManager wechatPayManager = new PayManager(wechatPayChannel);
+            String body = payFragment.describe;
+            wechatPayManager.pay(payFragment.getActivity(), payFragment.repayMoney + "", payFragment.repayCode, body);
         }
     }
 }

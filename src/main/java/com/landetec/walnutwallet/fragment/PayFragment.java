@@ -118,14 +118,14 @@ public class PayFragment extends BaseFragment implements View.OnClickListener, P
 
     }
 
-    private void setUnselected(RelativeLayout zhifubao, RadioButton zhifubaoButton) {
-        zhifubao.setBackgroundResource(R.color.pay_backgound_normal);
-        zhifubaoButton.setBackgroundResource(R.mipmap.select_normal);
+    private void setUnselected(RelativeLayout row, RadioButton radioButton) {
+        row.setBackgroundResource(R.color.pay_backgound_normal);
+        radioButton.setBackgroundResource(R.mipmap.select_normal);
     }
 
-    private void setSelected(RelativeLayout zhifubao, RadioButton zhifubaoButton) {
-        zhifubao.setBackgroundResource(R.color.pay_backgound);
-        zhifubaoButton.setBackgroundResource(R.mipmap.select);
+    private void setSelected(RelativeLayout row, RadioButton radioButton) {
+        row.setBackgroundResource(R.color.pay_backgound);
+        radioButton.setBackgroundResource(R.mipmap.select);
     }
 
     @Override
