@@ -49,7 +49,6 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View createContentView(LayoutInflater inflater) {
-        // Kept in a field; the popup code declares a local rootView that shadows it.
         rootView = inflater.inflate(R.layout.webview_layout, null);
         ViewInjector.inject((ViewGroup) rootView, this);
         notContractButton.setOnClickListener(this);
@@ -88,27 +87,26 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == R.id.not_contract) {
             popupDismissListener = new PopupDismissListener();
-            View sharePopView = View.inflate(getContext(), R.layout.contract_page_popupwindow, null);
+            View popupView = View.inflate(getContext(), R.layout.contract_page_popupwindow, null);
             // The popup fills the screen, so dismissal comes from the root tap, the close button
             // or back.
-            popupWindow = new PopupWindow(sharePopView, ViewGroup.LayoutParams.MATCH_PARENT,
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             // A non-null background together with setFocusable(true) lets the back key dismiss the
             // popup.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setFocusable(true);
             popupWindow.showAtLocation(v.getRootView(), Gravity.CENTER, 0, 0);
-            // The local rootView is the popup's root, not the fragment's rootView field.
-            FrameLayout rootView = (FrameLayout) sharePopView.findViewById(R.id.rootView);
-            CustTextView warningTextView= (CustTextView) sharePopView.findViewById(R.id.content);
+            FrameLayout popupRoot = (FrameLayout) popupView.findViewById(R.id.rootView);
+            CustTextView warningTextView= (CustTextView) popupView.findViewById(R.id.content);
             warningTextView.setText(getResources().getString(R.string.contract_warning)+getResources().getString(R.string.serve_phone));
-            Button pushPhone = (Button) sharePopView.findViewById(R.id.call_phone);
-            pushPhone.setText(String.format("拨打电话:%s", getResources().getString(R.string.serve_phone)));
+            Button callPhoneButton = (Button) popupView.findViewById(R.id.call_phone);
+            callPhoneButton.setText(String.format("拨打电话:%s", getResources().getString(R.string.serve_phone)));
             callPhoneListener = new CallPhoneListener(this);
-            pushPhone.setOnClickListener(callPhoneListener);
-            Button cancel = (Button) sharePopView.findViewById(R.id.close_popup);
+            callPhoneButton.setOnClickListener(callPhoneListener);
+            Button cancel = (Button) popupView.findViewById(R.id.close_popup);
             // Tapping anywhere on the popup root or the close button dismisses it.
-            rootView.setOnClickListener(popupDismissListener);
+            popupRoot.setOnClickListener(popupDismissListener);
             cancel.setOnClickListener(popupDismissListener);
         } else if (v.getId() == R.id.yes_contract) {
             Bundle bundle = new Bundle();
