@@ -34,12 +34,12 @@ class CallPhoneListener implements View.OnClickListener {
      */
     @AfterPermissionGranted(10202)
     void callServe() {
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
         // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
-        intent2.setAction(Intent.ACTION_CALL);
+        intent.setAction(Intent.ACTION_CALL);
         // The number comes from the serve_phone string resource.
-        Uri data2 = Uri.parse("tel:"+ fragment.getResources().getString(R.string.serve_phone));
-        intent2.setData(data2);
-        fragment.getActivity().startActivity(intent2);
+        Uri telUri = Uri.parse("tel:"+ fragment.getResources().getString(R.string.serve_phone));
+        intent.setData(telUri);
+        fragment.getActivity().startActivity(intent);
     }
 }
