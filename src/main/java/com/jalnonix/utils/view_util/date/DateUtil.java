@@ -6,11 +6,10 @@ import java.util.Date;
 public class DateUtil {
     public static String reformatDateTime(String date){
         try {
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat format2 = new SimpleDateFormat("");
-            Date date1 = format1.parse(date);
-            String formatDate = format2.format(date1);
-            return formatDate;
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("");
+            Date parsedDate = inputFormat.parse(date);
+            return outputFormat.format(parsedDate);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -19,20 +18,19 @@ public class DateUtil {
     }
 
     public static String formatShortDateTime(String date){
-        Date date1 = null;
+        Date parsedDate = null;
         try {
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat format2 = new SimpleDateFormat("");
-            date1 = format1.parse(date);
-            String formatDate = format2.format(date1);
-            date = formatDate;
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("");
+            parsedDate = inputFormat.parse(date);
+            date = outputFormat.format(parsedDate);
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        Date date2 = new Date();
+        Date now = new Date();
 
-        if (date1 != null && date1.getYear() <= date2.getYear() && date.length() == 11){
+        if (parsedDate != null && parsedDate.getYear() <= now.getYear() && date.length() == 11){
             date = date.substring(5);
 
             if (date.substring(0,1).equals("0")){
@@ -43,20 +41,19 @@ public class DateUtil {
     }
 
     public static String formatShortDate(String date){
-        Date date1 = null;
+        Date parsedDate = null;
         try {
-            SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat format2 = new SimpleDateFormat("");
-            date1 = format1.parse(date);
-            String formatDate = format2.format(date1);
-            date = formatDate;
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("");
+            parsedDate = inputFormat.parse(date);
+            date = outputFormat.format(parsedDate);
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        Date date2 = new Date();
+        Date now = new Date();
 
-        if (date1 != null && date1.getYear() <= date2.getYear() && date.length() == 11){
+        if (parsedDate != null && parsedDate.getYear() <= now.getYear() && date.length() == 11){
             date = date.substring(5);
 
             if (date.substring(0,1).equals("0")){
