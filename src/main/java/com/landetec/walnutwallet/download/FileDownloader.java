@@ -44,9 +44,9 @@ public class FileDownloader {
                     break;
                 }
                 fileOutputStream.write(buffer, 0, bytesRead);
-                totalRead += (long) bytesRead;
+                totalRead += bytesRead;
                 // With no length (-1, a chunked reply) the percentage is unknown and stays put.
-                int percentNow = contentLength > 0 ? (int) (((100 * totalRead) / ((long) contentLength)) - 1) : percent;
+                int percentNow = contentLength > 0 ? (int) (((100 * totalRead) / contentLength) - 1) : percent;
                 // progress advances by at most one step per read
                 if (percent == 0 || percentNow > percent) {
                     percent++;
@@ -55,7 +55,7 @@ public class FileDownloader {
                     }
                 }
             }
-            if (contentLength < 0 || totalRead == ((long) contentLength)) {
+            if (contentLength < 0 || totalRead == contentLength) {
                 if (listener != null) {
                     listener.onProgress(100, 1);
                 }

@@ -96,7 +96,7 @@ public class AppVersionHelper {
         if (TextUtils.isEmpty(versionJsonString)) {
             return null;
         }
-        this.appInfo = (AppInfo) gson.fromJson(versionJsonString, AppInfo.class);
+        this.appInfo = gson.fromJson(versionJsonString, AppInfo.class);
         return this.appInfo;
     }
 }
