@@ -38,8 +38,7 @@ public abstract class LoadMoreBaseFragment extends BaseFragment {
 	@Nullable
 	@Override
 	public View createContentView(LayoutInflater inflater) {
-		View view = inflater.inflate(R.layout.load_more_recyclerview, null);
-		return view;
+		return inflater.inflate(R.layout.load_more_recyclerview, null);
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public abstract class NewLoadFm extends BaseFragment {
     public View createContentView(LayoutInflater inflater) {
         // new_loadmore must hold a ScrollLinear as swipe_refresh, plus recycler_view and no_item,
         // or the casts and calls below fail.
-        View view = inflater.inflate(R.layout.new_loadmore, null);
-        return view;
+        return inflater.inflate(R.layout.new_loadmore, null);
     }
 
     @Override

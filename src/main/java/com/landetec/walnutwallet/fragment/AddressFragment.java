@@ -23,8 +23,7 @@ public class AddressFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater) {
 
-        View contentView = inflater.inflate(R.layout.fragment_address, null);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_address, null);
     }
 
     @Override

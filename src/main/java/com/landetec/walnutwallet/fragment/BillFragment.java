@@ -11,7 +11,6 @@ public class BillFragment extends BaseFragment {
     public View createContentView(LayoutInflater inflater) {
 
         // With a null root, the layout_ attributes on the layout's root element are ignored.
-        View contentView = inflater.inflate(R.layout.fragment_bill, null);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_bill, null);
     }
 }

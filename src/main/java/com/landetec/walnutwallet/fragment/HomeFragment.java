@@ -35,8 +35,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private Button homeButton;
     @Override
     public View createContentView(LayoutInflater inflater) {
-        View view=inflater.inflate(R.layout.fragment_home, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, null);
     }
 
     @Override
@@ -53,13 +52,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         backgroundIds = new ArrayList<>();
         // A single entry, so the pager shows exactly one page.
         backgroundIds.add(R.mipmap.home_bg);
-        BannerAdapter bannerAdapter=new BannerAdapter(getContext());
-        viewPager.setAdapter(bannerAdapter);
+        viewPager.setAdapter(new BannerAdapter(getContext()));
         homeButton.setOnClickListener(this);
     }
 
 
-    class                                                                                                                                                                                                                                                              BannerAdapter extends PagerAdapter {
+    class BannerAdapter extends PagerAdapter {
         private Context context;
 
         public BannerAdapter(Context context) {

@@ -28,8 +28,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     public View createContentView(LayoutInflater inflater) {
-        View view=inflater.inflate(R.layout.fragment_main, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_main, null);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class WebviewFragment extends BaseFragment implements View.OnClickListene
         super.onResume();
         // The loader is posted to the main thread on every resume (it changes views), so the
         // contract is fetched again each time the page returns.
-        ContractLoader loader = new ContractLoader(this);
-        new Handler(Looper.getMainLooper()).post(loader);
+        new Handler(Looper.getMainLooper()).post(new ContractLoader(this));
     }
 
     @Override

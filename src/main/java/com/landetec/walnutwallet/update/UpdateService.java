@@ -95,8 +95,7 @@ public class UpdateService extends IntentService {
         notification.icon = R.mipmap.ic_launcher;
         notification.contentView = new RemoteViews(UpdateService.this.getPackageName(),R.layout.notifi_layout);
         // An empty Intent, so tapping the notification opens nothing specific.
-        PendingIntent pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, new Intent(),0);
-        notification.contentIntent = pendingIntent;
+        notification.contentIntent = PendingIntent.getActivity(UpdateService.this, 0, new Intent(),0);
 
         // Starts at 0 of 100; DownloadHandler updates this same notification id 0.
         notification.contentView.setProgressBar(R.id.pb_notifi,100,0,false);
