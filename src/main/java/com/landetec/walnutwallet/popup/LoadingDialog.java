@@ -2,6 +2,8 @@ package com.landetec.walnutwallet.popup;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -30,10 +32,9 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.view_progress);
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the window fills the screen.
-        lp.gravity = 17;
-        lp.height = -1;
-        lp.width = -1;
+        lp.gravity = Gravity.CENTER;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         this.imageView = (ImageView) findViewById(R.id.iv_loading);
     }

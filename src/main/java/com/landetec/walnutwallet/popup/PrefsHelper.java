@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Thin wrapper around one SharedPreferences file opened with mode 0 (private).
+ * Thin wrapper around one SharedPreferences file opened with MODE_PRIVATE.
  */
 public class PrefsHelper {
     public static PrefsHelper instance;
@@ -12,7 +12,7 @@ public class PrefsHelper {
     private SharedPreferences prefs;
 
     public PrefsHelper(Context context, String name) {
-        this.prefs = context.getSharedPreferences(name, 0);
+        this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         // One editor is created here and reused by every put and clear.
         this.editor = this.prefs.edit();
     }

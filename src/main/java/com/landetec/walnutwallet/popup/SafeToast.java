@@ -14,8 +14,8 @@ public class SafeToast {
 
     public static void showLong(String text) {
         try {
-            // 1 is Toast.LENGTH_LONG. Any exception while showing is swallowed.
-            Toast.makeText(App.appContext, text, 1).show();
+            // Any exception while showing is swallowed.
+            Toast.makeText(App.appContext, text, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
         }
     }

@@ -21,8 +21,7 @@ public class ToastHelper {
      */
     public void show(String string) {
         if (this.toast == null) {
-            // 0 is Toast.LENGTH_SHORT.
-            this.toast = Toast.makeText(App.appContext, string, 0);
+            this.toast = Toast.makeText(App.appContext, string, Toast.LENGTH_SHORT);
         } else {
             this.toast.setText(string);
         }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Animates ScrollLinear toward the scroll position of its state: the header shown while
- * refreshing (1), the footer shown while loading more (3), else back to 0. ScrollLinear sends
+ * refreshing, the footer shown while loading more, else back to 0. ScrollLinear sends
  * message 0 on each state change; the steps that follow are message 1.
  */
 class ScrollHandler extends Handler {
@@ -19,13 +19,13 @@ class ScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         removeMessages(1);
-        if (msg.what == 0 && layout.state == 1) {
+        if (msg.what == 0 && layout.state == layout.stateHeaderRefresh) {
             layout.startRefreshAnimation();
         }
         int target;
-        if (layout.state == 1) {
+        if (layout.state == layout.stateHeaderRefresh) {
             target = -layout.headerHeight;
-        } else if (layout.state == 3) {
+        } else if (layout.state == layout.stateFooterLoad) {
             target = layout.footerHeight;
         } else {
             target = 0;

@@ -33,9 +33,9 @@ public class ScrollLinear extends LinearLayout implements NestedScrollingParent 
     private float pullRatio = 1.5f;
 
     int state = 0;
-    private final int stateHeaderRefresh = 1;
+    final int stateHeaderRefresh = 1;
     private final int stateHeaderReset = 2;
-    private final int stateFooterLoad = 3;
+    final int stateFooterLoad = 3;
     private final int stateFooterReset = 4;
 
     private View headerView;
