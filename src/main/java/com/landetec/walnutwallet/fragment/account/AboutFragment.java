@@ -144,8 +144,8 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
         if (relativeParams == null) {
             relativeParams = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
         }
-        // Computed on first call only. Example: screenHeight 1080, statusBarHeight 480 and
-        // dpToPx(367) = 1101 give -501, which then falls back to the minimum.
+        // Computed on first call only. Example: screenHeight 1920, statusBarHeight 72 and
+        // dpToPx(367) = 1101 give 747; a result below the minimum falls back to it.
         if (defaultContentHeight == 0) {
             defaultContentHeight = App.screenHeight - App.statusBarHeight - DimenUtil.dpToPx(367);
             minContentHeight = DimenUtil.dpToPx(150);
