@@ -49,7 +49,7 @@ public class CreditAddressActivity extends BaseActivity implements View.OnClickL
     private String contentLabel;
     private String originalValue;
     private int inputType = 0;
-    String placeholder;
+    String previousText;
     PopupWindow popupWindow;
     /**
      * Starts false. Save does nothing and back exits without the popup while it stays false.

@@ -21,7 +21,7 @@ class CreditAddressTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Saves the whole text before each change so the roll-back below can restore it.
-        activity.placeholder = s.toString();
+        activity.previousText = s.toString();
     }
 
     @Override
@@ -49,12 +49,12 @@ class CreditAddressTextWatcher implements TextWatcher {
 
         // 粘贴多个字符且含非法内容时恢复为修改前的文本
         if (count >= 2 && InputValidator.containsIllegalChars(text)
-                && !InputValidator.containsIllegalChars(activity.placeholder)) {
-            // setText runs this watcher again: placeholder then takes the rejected text, and the
+                && !InputValidator.containsIllegalChars(activity.previousText)) {
+            // setText runs this watcher again: previousText then takes the rejected text, and the
             // counter is recomputed for the restored text, which has no illegal character. A text
             // that held one before the paste (typed one character at a time) is kept: restoring it
             // would reject it again, endlessly.
-            activity.addressInput.setText(activity.placeholder);
+            activity.addressInput.setText(activity.previousText);
             CharSequence editable = activity.addressInput.getText();
             // Moves the cursor to the end of the restored text.
             if (editable instanceof Spannable) {

@@ -50,7 +50,7 @@ public class CreditInputActivity extends BaseActivity implements View.OnClickLis
 
     public static String inputTypeKey = "input_type";
     String contentLabel;
-    String placeholder;
+    String previousText;
     PopupWindow popupWindow;
     /**
      * Starts false. Save does nothing and back exits without the popup while it stays false.

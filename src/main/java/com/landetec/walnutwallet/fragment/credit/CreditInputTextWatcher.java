@@ -15,7 +15,7 @@ class CreditInputTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Saves the text before each edit so a rejected multi-character insert can be put back.
-        activity.placeholder = s.toString();
+        activity.previousText = s.toString();
     }
 
     @Override
@@ -38,8 +38,8 @@ class CreditInputTextWatcher implements TextWatcher {
         // multi-character input that fails validation is reverted to the previous text, if that
         // text passes: reverting to a failing one would run this check again, endlessly
         if (count >= 2 && InputValidator.containsIllegalChars(inputText)
-                && !InputValidator.containsIllegalChars(activity.placeholder)) {
-            activity.inputField.setText(activity.placeholder);
+                && !InputValidator.containsIllegalChars(activity.previousText)) {
+            activity.inputField.setText(activity.previousText);
             CharSequence text = activity.inputField.getText();
             if (text instanceof Spannable) {
                 Spannable spanText = (Spannable) text;
