@@ -115,17 +115,17 @@ public class CreditCheckFragment extends BaseFragment implements View.OnClickLis
         // The popup and its buttons are built only on the first show. Listeners are set again on
         // every show.
         if (callPopup == null) {
-            View paywayView = View.inflate(getContext(), R.layout.customer_phone_call, null);
+            View popupView = View.inflate(getContext(), R.layout.customer_phone_call, null);
 
-            callPopup = new PopupWindow(paywayView, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
+            callPopup = new PopupWindow(popupView, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
             callPopup.setOutsideTouchable(false);
             callPopup.setFocusable(true);
             callPopup.setBackgroundDrawable(new BitmapDrawable());
             callPopup.setOnDismissListener(new CreditCheckDismissListener(this));
 
-            cancelButton = (CustTextView) paywayView.findViewById(R.id.tv_cancel);
-            serviceButton = (CustTextView) paywayView.findViewById(R.id.tv_call_service);
-            copyPhoneButton = (CustTextView) paywayView.findViewById(R.id.tv_copy_phone);
+            cancelButton = (CustTextView) popupView.findViewById(R.id.tv_cancel);
+            serviceButton = (CustTextView) popupView.findViewById(R.id.tv_call_service);
+            copyPhoneButton = (CustTextView) popupView.findViewById(R.id.tv_copy_phone);
         }
         cancelButton.setOnClickListener(new CreditCheckCancelListener(this));
 

@@ -168,17 +168,17 @@ public class CreditInputActivity extends BaseActivity implements View.OnClickLis
 
     //值改变后按下返回，或左上角关闭按钮时触发显示弹窗 onBackPressed
     public void showPop(View v) {
-        View seven_day_view = View.inflate(this, R.layout.ver_phonepwd_pop, null);
-        popupWindow = new PopupWindow(seven_day_view, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
+        View popupView = View.inflate(this, R.layout.ver_phonepwd_pop, null);
+        popupWindow = new PopupWindow(popupView, App.screenWidth, App.screenHeight - App.statusBarHeight, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        TextView title = (TextView) seven_day_view.findViewById(R.id.tv_ver_title);
-        TextView up_txt = (TextView) seven_day_view.findViewById(R.id.tv_ver_one);
-        TextView down_txt = (TextView) seven_day_view.findViewById(R.id.tv_ver_two);
-        Button left = (Button) seven_day_view.findViewById(R.id.bt_ver_one);
-        Button right = (Button) seven_day_view.findViewById(R.id.bt_ver_two);
-        Button close = (Button) seven_day_view.findViewById(R.id.bt_ver_close);
+        TextView title = (TextView) popupView.findViewById(R.id.tv_ver_title);
+        TextView up_txt = (TextView) popupView.findViewById(R.id.tv_ver_one);
+        TextView down_txt = (TextView) popupView.findViewById(R.id.tv_ver_two);
+        Button left = (Button) popupView.findViewById(R.id.bt_ver_one);
+        Button right = (Button) popupView.findViewById(R.id.bt_ver_two);
+        Button close = (Button) popupView.findViewById(R.id.bt_ver_close);
 
         title.setVisibility(View.GONE);
         up_txt.setText(contentLabel + "已修改，是否保存？");

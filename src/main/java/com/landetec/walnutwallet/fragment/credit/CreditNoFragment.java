@@ -83,9 +83,9 @@ public class CreditNoFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void loadCreditStatus() {
-        Map<String, String> regRequestParams = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Sends an empty parameter map; the response is handled by CreditNoStatusCallback, which
         // holds this fragment.
-        OkHttpUtils.post().url(DeviceInfo.getUserCreditUrl()).params(regRequestParams).build().execute(new CreditNoStatusCallback(this));
+        OkHttpUtils.post().url(DeviceInfo.getUserCreditUrl()).params(params).build().execute(new CreditNoStatusCallback(this));
     }
 }

@@ -123,9 +123,9 @@ public class CheckPersonInfoFragment extends BaseFragment implements View.OnClic
      */
     public void callPhone(boolean isPermissive){
         if(isPermissive){
-            Uri webPhoneUri = Uri.parse("tel:4000000000");
-            Intent webCall = new Intent(Intent.ACTION_CALL,webPhoneUri);
-            startActivity(webCall);
+            Uri phoneUri = Uri.parse("tel:4000000000");
+            Intent callIntent = new Intent(Intent.ACTION_CALL,phoneUri);
+            startActivity(callIntent);
         }else {
             ToastUtil.showToast(getActivity(),"授权后才能拨打电话!");
         }

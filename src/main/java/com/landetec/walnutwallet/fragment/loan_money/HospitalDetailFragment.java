@@ -253,9 +253,9 @@ public class HospitalDetailFragment extends BaseFragment implements View.OnClick
             String callCell = (String)view.getTag();
             // A number with exactly one hyphen is joined, e.g. "010-12345678" becomes
             // "tel:01012345678". Numbers with no hyphen or several hyphens are used unchanged.
-            String[] splicString = callCell.split("-");
-            if(splicString.length == 2){
-                callIntent.setData(Uri.parse("tel:"+splicString[0]+splicString[1]));
+            String[] numberParts = callCell.split("-");
+            if(numberParts.length == 2){
+                callIntent.setData(Uri.parse("tel:"+numberParts[0]+numberParts[1]));
             }else {
                 callIntent.setData(Uri.parse("tel:"+view.getTag()));
             }

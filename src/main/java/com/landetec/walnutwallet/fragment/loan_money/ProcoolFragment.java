@@ -26,7 +26,7 @@ public class ProcoolFragment extends BaseFragment implements View.OnClickListene
     @Inject(id = R.id.bt_protocol_yes)
     private Button yesButton;
     @Inject(id = R.id.tv_title_text)
-    private TextView titleText2;
+    private TextView titleText;
     @Inject(id = R.id.tv_eng)
     private TextView englishText;
     @Inject(id = R.id.tv_install_protocol)
@@ -50,7 +50,7 @@ public class ProcoolFragment extends BaseFragment implements View.OnClickListene
         setTitleBar(false,false,false,"");
         setTitleLineVisible(false);
 
-        titleText2.setTypeface(App.getInstance().regularFont);
+        titleText.setTypeface(App.getInstance().regularFont);
         englishText.setTypeface(App.getInstance().regularFont);
         protocolText.setTypeface(App.getInstance().regularFont);
         walletText.setTypeface(App.getInstance().regularFont);
