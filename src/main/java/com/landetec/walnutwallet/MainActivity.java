@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (accountPersonFm != null) accountPersonFm.updateMobile(String.valueOf(data));
         } else if (id == 25) {
             CreditFragment creditFragment = (CreditFragment) getSupportFragmentManager().findFragmentByTag(id + "");
-            creditFragment.registerMainListener();
+            creditFragment.registerBackInterceptor();
         }
     }
 

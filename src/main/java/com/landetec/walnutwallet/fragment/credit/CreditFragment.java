@@ -71,7 +71,7 @@ public class CreditFragment extends BaseFragment implements View.OnClickListener
         ((MainActivity) getActivity()).setBackInterceptor(this);
     }
 
-    public void registerMainListener()
+    public void registerBackInterceptor()
     {
         ((MainActivity) getActivity()).setBackInterceptor(this);
     }
