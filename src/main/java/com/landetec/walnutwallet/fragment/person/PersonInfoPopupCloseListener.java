@@ -7,11 +7,11 @@ class PersonInfoPopupCloseListener implements View.OnClickListener {
 
     final PersonInfoFragment personInfoFragment;
 
-    final PopupWindow imageFragment;
+    final PopupWindow popup;
 
-    PersonInfoPopupCloseListener(PersonInfoFragment personInfoFragment, PopupWindow imageFragment) {
+    PersonInfoPopupCloseListener(PersonInfoFragment personInfoFragment, PopupWindow popup) {
         this.personInfoFragment = personInfoFragment;
-        this.imageFragment = imageFragment;
+        this.popup = popup;
     }
 
 
@@ -19,6 +19,6 @@ class PersonInfoPopupCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only dismisses the popup passed in at construction. The fragment itself is left
         // untouched.
-        imageFragment.dismiss();
+        popup.dismiss();
     }
 }

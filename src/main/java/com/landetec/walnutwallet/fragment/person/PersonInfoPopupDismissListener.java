@@ -7,16 +7,16 @@ class PersonInfoPopupDismissListener implements View.OnClickListener {
 
     final PersonInfoFragment personInfoFragment;
 
-    final PopupWindow imageFragment;
+    final PopupWindow popup;
 
-    PersonInfoPopupDismissListener(PersonInfoFragment personInfoFragment, PopupWindow imageFragment) {
+    PersonInfoPopupDismissListener(PersonInfoFragment personInfoFragment, PopupWindow popup) {
         this.personInfoFragment = personInfoFragment;
-        this.imageFragment = imageFragment;
+        this.popup = popup;
     }
 
     @Override
     public void onClick(View v) {
-        imageFragment.dismiss();
+        popup.dismiss();
 
     }
 }

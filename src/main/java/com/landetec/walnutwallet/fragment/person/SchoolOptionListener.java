@@ -8,19 +8,19 @@ import com.landetec.walnutwallet.popup.PopupManager;
 class SchoolOptionListener implements PopupManager.PersonSelectListener {
 
     final PersonInfoFragment fragment;
-    final int index;
+    final int rowCode;
     final TextView label;
 
-    SchoolOptionListener(PersonInfoFragment fragment, TextView label, int index) {
+    SchoolOptionListener(PersonInfoFragment fragment, TextView label, int rowCode) {
         this.fragment = fragment;
         this.label = label;
-        this.index = index;
+        this.rowCode = rowCode;
     }
 
     @Override
     public void onPersonOne() {
         label.setText(fragment.pickerItems[0]);
-        if (index == PersonInfoFragment.REQUEST_WORK_STATUS) {
+        if (rowCode == PersonInfoFragment.REQUEST_WORK_STATUS) {
             fragment.isWorker = 0;
             fragment.companyAddressLayout.setVisibility(View.GONE);
             fragment.companyNameLayout.setVisibility(View.GONE);
@@ -30,12 +30,12 @@ class SchoolOptionListener implements PopupManager.PersonSelectListener {
             fragment.companyPositionField.setVisibility(View.GONE);
             fragment.schoolNameField.setTitle("学校名称");
         }
-        if (index == PersonInfoFragment.REQUEST_EDUCATION) {
+        if (rowCode == PersonInfoFragment.REQUEST_EDUCATION) {
             fragment.educationBackground = 3;
             fragment.majorLayout.setVisibility(View.VISIBLE);
             fragment.professionNameField.setVisibility(View.VISIBLE);
         }
-        if (index == PersonInfoFragment.REQUEST_MONTH_MONEY) {
+        if (rowCode == PersonInfoFragment.REQUEST_MONTH_MONEY) {
             fragment.salaryLevel = 0;
         }
     }
@@ -43,7 +43,7 @@ class SchoolOptionListener implements PopupManager.PersonSelectListener {
     @Override
     public void onPersonTwo() {
         label.setText(fragment.pickerItems[1]);
-        if (index == PersonInfoFragment.REQUEST_WORK_STATUS) {
+        if (rowCode == PersonInfoFragment.REQUEST_WORK_STATUS) {
             fragment.isWorker = 1;
             fragment.companyAddressLayout.setVisibility(View.VISIBLE);
             fragment.companyNameLayout.setVisibility(View.VISIBLE);
@@ -53,12 +53,12 @@ class SchoolOptionListener implements PopupManager.PersonSelectListener {
             fragment.companyPositionField.setVisibility(View.VISIBLE);
             fragment.schoolNameField.setTitle("毕业院校");
         }
-        if (index == PersonInfoFragment.REQUEST_EDUCATION) {
+        if (rowCode == PersonInfoFragment.REQUEST_EDUCATION) {
             fragment.educationBackground = 2;
             fragment.majorLayout.setVisibility(View.VISIBLE);
             fragment.professionNameField.setVisibility(View.VISIBLE);
         }
-        if (index == PersonInfoFragment.REQUEST_MONTH_MONEY) {
+        if (rowCode == PersonInfoFragment.REQUEST_MONTH_MONEY) {
             fragment.salaryLevel = 1;
         }
     }
@@ -68,12 +68,12 @@ class SchoolOptionListener implements PopupManager.PersonSelectListener {
         if (fragment.pickerItems.length >= 3) {
             label.setText(fragment.pickerItems[2]);
         }
-        if (index == PersonInfoFragment.REQUEST_EDUCATION) {
+        if (rowCode == PersonInfoFragment.REQUEST_EDUCATION) {
             fragment.educationBackground = 1;
             fragment.majorLayout.setVisibility(View.VISIBLE);
             fragment.professionNameField.setVisibility(View.VISIBLE);
         }
-        if (index == PersonInfoFragment.REQUEST_MONTH_MONEY) {
+        if (rowCode == PersonInfoFragment.REQUEST_MONTH_MONEY) {
             fragment.salaryLevel = 2;
         }
     }
@@ -83,12 +83,12 @@ class SchoolOptionListener implements PopupManager.PersonSelectListener {
         if (fragment.pickerItems.length >= 4) {
             label.setText(fragment.pickerItems[3]);
         }
-        if (index == PersonInfoFragment.REQUEST_EDUCATION) {
+        if (rowCode == PersonInfoFragment.REQUEST_EDUCATION) {
             fragment.educationBackground = 0;
             fragment.majorLayout.setVisibility(View.GONE);
             fragment.professionNameField.setVisibility(View.GONE);
         }
-        if (index == PersonInfoFragment.REQUEST_MONTH_MONEY) {
+        if (rowCode == PersonInfoFragment.REQUEST_MONTH_MONEY) {
             fragment.salaryLevel = 3;
         }
     }
