@@ -188,24 +188,24 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
 
     /*期限调整后对应的每月还款计算*/
 
-    public void showRepaymentSummary(int userShareRate, int installmentType, int pre_borrow_amount){
+    public void showRepaymentSummary(int userShareRate, int installmentType, int borrowAmount){
         // Works out the amount per instalment as a principal share plus a fee share, each cut to
         // two decimals. userShareRate is in hundredths of a percent (150 means 1.5%). Example:
         // 100000 cents over 6 periods at 150 gives 16666/100.0 = 166.66 plus 1500/6/100.0 = 2.50,
         // so 169.16. The integer division here drops leftover cents before converting to yuan.
-        String str = Double.toString(pre_borrow_amount/installmentType/100.0);
+        String principalText = Double.toString(borrowAmount/installmentType/100.0);
         // The double goes through Double.toString first so the BigDecimal holds the printed
         // decimal, not the raw binary value.
-        BigDecimal b = new BigDecimal(str);
+        BigDecimal principalDecimal = new BigDecimal(principalText);
         // ROUND_DOWN truncates, so the shown share never exceeds the exact one.
-        double i = b.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-        String str2 = Double.toString(pre_borrow_amount*(userShareRate/10000.0)/installmentType/100.0);
-        BigDecimal b2 = new BigDecimal(str2);
-        double i2 = b2.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-        double z = i + i2;
-        String str3 = Double.toString(z/100.0);
-        BigDecimal b3 = new BigDecimal(str3);
-        b3.setScale(2, BigDecimal.ROUND_DOWN);
+        double principal = principalDecimal.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+        String feeText = Double.toString(borrowAmount*(userShareRate/10000.0)/installmentType/100.0);
+        BigDecimal feeDecimal = new BigDecimal(feeText);
+        double fee = feeDecimal.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+        double periodAmount = principal + fee;
+        String hundredthText = Double.toString(periodAmount/100.0);
+        BigDecimal hundredthDecimal = new BigDecimal(hundredthText);
+        hundredthDecimal.setScale(2, BigDecimal.ROUND_DOWN);
         long currentTimeMillis = System.currentTimeMillis() + App.serverTimeOffset;
         Date d = new Date(currentTimeMillis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -216,10 +216,10 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
         // days get an extra note that payment falls on the month's last day.
         if(Integer.valueOf(times[2])<=28){
             // Integer division again drops cents from the shown loan amount.
-            repaymentSummary = String.format("您预借款%s元,分%s期还款,每期还款金额",NumberFormatter.formatDecimal(pre_borrow_amount/100),installmentType)+NumberFormatter.formatDecimal(z)+"元, " +
+            repaymentSummary = String.format("您预借款%s元,分%s期还款,每期还款金额",NumberFormatter.formatDecimal(borrowAmount/100),installmentType)+NumberFormatter.formatDecimal(periodAmount)+"元, " +
                     "每月"+times[2]+"号还款。";
         }else {
-            repaymentSummary = String.format("您预借款%s元,分%s期还款,每期还款金额",NumberFormatter.formatDecimal(pre_borrow_amount/100),installmentType)+NumberFormatter.formatDecimal(z)+"元, " +
+            repaymentSummary = String.format("您预借款%s元,分%s期还款,每期还款金额",NumberFormatter.formatDecimal(borrowAmount/100),installmentType)+NumberFormatter.formatDecimal(periodAmount)+"元, " +
                     "每月"+times[2]+"号还款。\n(如果下个月没有29,30,31,则当月最后一天还款)";
         }
         maxMoneyText.setText(repaymentSummary);
