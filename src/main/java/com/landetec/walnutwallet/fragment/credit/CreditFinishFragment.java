@@ -77,7 +77,7 @@ public class CreditFinishFragment extends BaseFragment implements View.OnClickLi
                 ((MainActivity) getActivity()).popAllFragments();
                 ((MainActivity) getActivity()).showBottomBar();
                 ((MainActivity) getActivity()).showMainTab();
-                ((MainActivity) getActivity()).setBackInterceptor((MainActivity.BackInterceptor) null);
+                ((MainActivity) getActivity()).setBackInterceptor(null);
                 break;
             default:
                 break;
