@@ -64,8 +64,7 @@ public class InstallmentsFragment extends BaseFragment implements View.OnClickLi
     int interestRate = -1;
     @Override
     public View createContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_installments,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_installments,null);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class LoanMoneyFinishFragment extends BaseFragment implements View.OnClic
 
     @Override
     public View createContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_loan_finish,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_loan_finish,null);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class LoanMoneyFragment extends BaseFragment implements View.OnClickListe
     int maxCredit = -1;
     @Override
     public View createContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_loan_money,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_loan_money,null);
     }
 
     @Override

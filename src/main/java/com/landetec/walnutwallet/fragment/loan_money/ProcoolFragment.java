@@ -35,8 +35,7 @@ public class ProcoolFragment extends BaseFragment implements View.OnClickListene
     private TextView walletText;
     @Override
     public View createContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_prorocol,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_prorocol,null);
     }
 
     @Override

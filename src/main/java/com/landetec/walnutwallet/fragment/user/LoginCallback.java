@@ -67,8 +67,7 @@ class LoginCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<Logi
 
             App.startPush(response.getData().getLogin_uid());
 
-            App app = App.getInstance();
-            app.addCommonParams();
+            App.getInstance().addCommonParams();
 
 
             // 1 stores push_switch false and 0 stores true; any other value leaves the stored flag

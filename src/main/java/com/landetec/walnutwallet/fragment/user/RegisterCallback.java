@@ -54,8 +54,7 @@ class RegisterCallback extends com.zhy.http.okhttp.callback.Callback<BaseModel<R
                 fragment.activity.showMainTab();
                 fragment.activity.showBottomBar();
 
-                App app = App.getInstance();
-                app.addCommonParams();
+                App.getInstance().addCommonParams();
 
                 App.startPush(response.getData().getLogin_uid());
 
