@@ -1,5 +1,6 @@
 package com.landetec.walnutwallet.fragment.loan_money;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -107,8 +108,7 @@ public class HospitalNoticeFragment extends BaseFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled capture uploads nothing.
-        if(requestCode == captureRequestCode && resultCode == -1){
+        if(requestCode == captureRequestCode && resultCode == Activity.RESULT_OK){
             loadingDialog.show();
             uploadImage(new File(imagePath),0);
         }

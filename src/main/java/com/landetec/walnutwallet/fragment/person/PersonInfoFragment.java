@@ -92,7 +92,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
             R.id.ith_company_position, R.id.ith_salary, R.id.ith_parent_name,
             R.id.ith_parent_phone, R.id.ith_contact_name, R.id.ith_contact_phone};
     /** Camera request codes of the pager's pages, which are also the upload types. */
-    private static final int[] PHOTO_CODES = {37763, 9009, 10648};
+    static final int[] PHOTO_CODES = {37763, 9009, 10648};
     private static final String[] PHOTO_TITLES = {"身份证正面", "身份证反面", "手持身份证"};
     private static final String[] WORK_ITEMS = {"学生", "在职"};
     private static final String[] EDUCATION_ITEMS = {"研究生", "本科", "专科", "高中(职高)及一下"};

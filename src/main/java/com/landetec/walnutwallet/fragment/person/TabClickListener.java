@@ -20,9 +20,9 @@ class TabClickListener implements View.OnClickListener {
         // open the camera with their own request code.
         personInfoFragment.currentPhotoType = vp.getCurrentItem();
         if (personInfoFragment.currentPhotoType == 0)
-            personInfoFragment.openCamera(37763);
+            personInfoFragment.openCamera(PersonInfoFragment.PHOTO_CODES[0]);
         else if (personInfoFragment.currentPhotoType == 1)
-            personInfoFragment.openCamera(9009);
-        else personInfoFragment.openCamera(10648);
+            personInfoFragment.openCamera(PersonInfoFragment.PHOTO_CODES[1]);
+        else personInfoFragment.openCamera(PersonInfoFragment.PHOTO_CODES[2]);
     }
 }
