@@ -15,7 +15,7 @@ import com.landetec.walnutwallet.fragment.account.MessageListFm;
 import java.util.List;
 
 /**
- * Shows messages, plus one trailing load-more row while fragment.isLoaded is true. A null or empty
+ * Shows messages, plus one trailing load-more row while fragment.hasMore is true. A null or empty
  * list is shown as a single placeholder row instead.
  */
 public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -90,7 +90,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // a ViewHolderNone here.
         if (messages != null && messages.size() != 0) {
             // Position equal to messages.size() is the footer row, which only exists when
-            // fragment.isLoaded is true.
+            // fragment.hasMore is true.
             if (position != messages.size()) {
                 ((ViewHolder) h).itemLayout.setTag(messages.get(position).msgid);
                 ((ViewHolder) h).itemLayout.setOnClickListener(new MessageClickListener(this, position));
@@ -111,9 +111,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Example: 10 messages give 11 rows when isLoaded is true and 10 when it is false; null or
+        // Example: 10 messages give 11 rows when hasMore is true and 10 when it is false; null or
         // empty gives 1.
-        return messages != null && messages.size() != 0 ? (fragment.isLoaded ? messages.size() + 1 : messages.size()) : 1;
+        return messages != null && messages.size() != 0 ? (fragment.hasMore ? messages.size() + 1 : messages.size()) : 1;
     }
 
     @Override

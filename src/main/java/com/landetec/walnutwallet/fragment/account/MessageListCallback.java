@@ -54,24 +54,24 @@ class MessageListCallback extends com.zhy.http.okhttp.callback.Callback<BaseMode
         // Cleared on every reply, failed or not, so the next load can start.
         fragment.loading = false;
         if (baseModel.getData() != null && baseModel.getCode() == 200) {
-            fragment.cachedMessages = baseModel.getData().list;
-            // A null or empty list leaves page, isLoaded and messages untouched.
-            if (fragment.cachedMessages != null && fragment.cachedMessages.size() > 0) {
+            fragment.pageMessages = baseModel.getData().list;
+            // A null or empty list leaves page, hasMore and messages untouched.
+            if (fragment.pageMessages != null && fragment.pageMessages.size() > 0) {
                 // The first item's msgid of the first page, the newest message, is saved; later
                 // pages hold older ones.
                 if (fragment.page == 0) {
                     PrefsHelper prefsHelper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
-                    prefsHelper.putString(Constant.USER_MESSAGE_NUM, String.valueOf(((MessageBean) fragment.cachedMessages.get(0)).msgid));
+                    prefsHelper.putString(Constant.USER_MESSAGE_NUM, String.valueOf(((MessageBean) fragment.pageMessages.get(0)).msgid));
                 }
                 fragment.page++;
-                // True only when the reply holds more than pageSize items. With pageSize 10, 11
-                // items set it and 10 clear it.
-                if (fragment.cachedMessages.size() > fragment.pageSize) {
-                    fragment.isLoaded = true;
+                // True only when the reply holds more than pageSize items. With pageSize 7, 8
+                // items set it and 7 clear it.
+                if (fragment.pageMessages.size() > fragment.pageSize) {
+                    fragment.hasMore = true;
                 } else {
-                    fragment.isLoaded = false;
+                    fragment.hasMore = false;
                 }
-                fragment.messages.addAll(fragment.cachedMessages);
+                fragment.messages.addAll(fragment.pageMessages);
             }
             // The layout manager and adapter are created once, on the first successful reply.
             // Later replies only notify, since the adapter holds the same messages list that

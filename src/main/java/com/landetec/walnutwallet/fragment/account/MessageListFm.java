@@ -19,10 +19,10 @@ import java.util.Map;
 public class MessageListFm extends NewLoadFm {
     RecyclerView messageList;
     MessageAdapter messageAdapter;
-    public boolean isLoaded = false;
+    public boolean hasMore = false;
     public boolean loading = false;
     private CustTextView actionView;
-    List<MessageBean> cachedMessages;
+    List<MessageBean> pageMessages;
     LoadingDialog loadingDialog;
 
     List<MessageBean> messages = new ArrayList<MessageBean>();

@@ -17,7 +17,7 @@ class MessageListScrollListener implements ScrollLinear.RefreshListener {
         // calling loadMessages.
         fragment.page = 0;
         fragment.messages.clear();
-        fragment.isLoaded = false;
+        fragment.hasMore = false;
         fragment.loading = false;
         new Handler().postDelayed(new ScrollRefreshTask(this), 1000);
     }
