@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.landetec.walnutwallet.R;
-import com.landetec.walnutwallet.bean.order.OrderBean;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
 
 class MyOrderDetailClickListener implements View.OnClickListener {
@@ -20,7 +19,7 @@ class MyOrderDetailClickListener implements View.OnClickListener {
         int intValue = ((Integer) view.getTag()).intValue();
         Bundle bundle = new Bundle();
         // Only the order id is passed on to the next fragment.
-        bundle.putInt("repay_order_id", ((OrderBean) this.adapter.orders.get(intValue)).id);
+        bundle.putInt("repay_order_id", this.adapter.orders.get(intValue).id);
         FragmentNavigator.showFragmentWithArgs(this.adapter.fragment, 49, R.id.main_frame, bundle);
     }
 }

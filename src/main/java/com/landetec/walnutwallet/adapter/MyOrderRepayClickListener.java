@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.landetec.walnutwallet.R;
-import com.landetec.walnutwallet.bean.order.OrderBean;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
 
 class MyOrderRepayClickListener implements View.OnClickListener {
@@ -21,12 +20,12 @@ class MyOrderRepayClickListener implements View.OnClickListener {
         int intValue = ((Integer) view.getTag()).intValue();
         Bundle bundle = new Bundle();
         // Only the first entry of the order's li list is used, so an empty list throws here.
-        bundle.putString("repayfm_repay_code", ((OrderBean) this.adapter.orders.get(intValue)).li.get(0).code + "");
+        bundle.putString("repayfm_repay_code", this.adapter.orders.get(intValue).li.get(0).code + "");
         // The sum of repayment amount and overdue fine is cast to long, which drops any fraction.
-        bundle.putLong("repayfm_repay_money", (long) (((OrderBean) this.adapter.orders.get(intValue)).li.get(0).repaymentAmount + ((OrderBean) this.adapter.orders.get(intValue)).li.get(0).overdueFine));
+        bundle.putLong("repayfm_repay_money", (long) (this.adapter.orders.get(intValue).li.get(0).repaymentAmount + this.adapter.orders.get(intValue).li.get(0).overdueFine));
         bundle.putInt("repayfm_repay_tepe", 0);
         // The description is built from the first entry's hospital_name and its seq number.
-        bundle.putString("DESCRIBE", ((OrderBean) this.adapter.orders.get(intValue)).li.get(0).hospital_name + "第" + ((OrderBean) this.adapter.orders.get(intValue)).li.get(0).seq + "期");
+        bundle.putString("DESCRIBE", this.adapter.orders.get(intValue).li.get(0).hospital_name + "第" + this.adapter.orders.get(intValue).li.get(0).seq + "期");
         FragmentNavigator.showFragmentWithArgs(this.adapter.fragment, 57, R.id.main_frame, bundle);
     }
 }

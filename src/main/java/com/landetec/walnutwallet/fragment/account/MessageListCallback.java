@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.landetec.walnutwallet.adapter.MessageAdapter;
 import com.landetec.walnutwallet.bean.Constant;
-import com.landetec.walnutwallet.bean.message.MessageBean;
 import com.landetec.walnutwallet.bean.message.MsgBeanList;
 import com.landetec.walnutwallet.popup.PrefsHelper;
 import com.landetec.walnutwallet.popup.ToastHelper;
@@ -61,7 +60,7 @@ class MessageListCallback extends com.zhy.http.okhttp.callback.Callback<BaseMode
                 // pages hold older ones.
                 if (fragment.page == 0) {
                     PrefsHelper prefsHelper = PrefsHelper.open(fragment.getContext(), Constant.USERINFO);
-                    prefsHelper.putString(Constant.USER_MESSAGE_NUM, String.valueOf(((MessageBean) fragment.pageMessages.get(0)).msgid));
+                    prefsHelper.putString(Constant.USER_MESSAGE_NUM, String.valueOf(fragment.pageMessages.get(0).msgid));
                 }
                 fragment.page++;
                 // True only when the reply holds more than pageSize items. With pageSize 7, 8
