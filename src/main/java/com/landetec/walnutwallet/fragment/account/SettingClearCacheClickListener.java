@@ -15,10 +15,10 @@ class SettingClearCacheClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Size is read before the dialog opens and shown as its message. Deleting happens only on
         // confirm.
-        String cacheSize = fragment.getCacheSize();
+        String clearCacheMessage = fragment.getClearCacheMessage();
 
         MessageDialog dialog = new MessageDialog(fragment.getActivity());
-        dialog.showDialog(cacheSize, true);
+        dialog.showDialog(clearCacheMessage, true);
         dialog.setCallback(new SettingClearCacheCallback(this, dialog));
     }
 }

@@ -21,7 +21,7 @@ class SettingDismissAnimListener implements ValueAnimator.AnimatorUpdateListener
             fragment.phonePopup.dismiss();
         } else {
             // Other frames pad like the show animation. For example, 0.25 × 200 = 50 gives -50.
-            int newPadding = (int) (value * fragment.animWidth);
+            int newPadding = (int) (value * fragment.animOffset);
 
             if (fragment.popupLayoutParams == null) {
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SettingFm extends BaseFragment implements MainActivity.BackInterceptor {
-    private View topLine2;
+    private View topLine;
     private LinearLayout passwordItem;
     private LinearLayout cacheItem;
     private LinearLayout aboutItem; //关于胡桃钱包
@@ -49,12 +49,12 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
     private CustTextView phoneCopyView;
     CustTextView phoneCancelView;
     View popupAbove;
-    int animWidth;
+    int animOffset;
     RelativeLayout.LayoutParams popupLayoutParams;
-    private ValueAnimator hidePopupAnim;
-    private AlphaAnimation hidePopupAlpha;
-    private ValueAnimator callAnim;
-    private AlphaAnimation callAlpha;
+    private ValueAnimator showAnimator;
+    private AlphaAnimation showAlphaAnimation;
+    private ValueAnimator hideAnimator;
+    private AlphaAnimation hideAlphaAnimation;
     boolean hasCache = false;
 
     @Override
@@ -73,7 +73,7 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
     }
 
     private void bindViews(View contentView) {
-        topLine2 = contentView.findViewById(R.id.v_topline);
+        topLine = contentView.findViewById(R.id.v_topline);
         passwordItem = (LinearLayout) contentView.findViewById(R.id.v_password);
         cacheItem = (LinearLayout) contentView.findViewById(R.id.v_cache);
         aboutItem = (LinearLayout) contentView.findViewById(R.id.v_about);
@@ -98,7 +98,7 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
         phoneItem.setOnClickListener(new SettingRefreshClickListener(this));
     }
 
-    final String getCacheSize() {
+    final String getClearCacheMessage() {
         String cachePath = getActivity().getApplicationContext().getCacheDir() + "/" + "image_manager_disk_cache/";
         File cacheDir = new File(cachePath);
         hasCache = false;
@@ -127,19 +127,18 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
         return param;
     }
 
-    public static String formatSize(double fileS) {
-        double kiloByte = fileS / 1024.0;
+    public static String formatSize(double bytes) {
+        double kiloByte = bytes / 1024.0;
         String sizeText;
         if (kiloByte < 1) {
             //小于1KB则转化成B
-            sizeText = fileS + "Byte(s)";
+            sizeText = bytes + "Byte(s)";
         } else {
             double megaByte = kiloByte / 1024.0;
             if (megaByte < 1) {
                 //小于1MB则转化成KB
                 sizeText = new BigDecimal(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
             } else {
-                double gigaByte = megaByte / 1024.0;
                 sizeText = new BigDecimal(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
             }
         }
@@ -235,33 +234,33 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
     }
 
     private void showPopupAnim() {
-        if (hidePopupAnim == null) {
-            animWidth =  DimenUtil.dpToPx(162);
-            hidePopupAnim = ValueAnimator.ofFloat(1.0f, 0.0f);
-            hidePopupAnim.setDuration(200);
-            hidePopupAnim.addUpdateListener(new SettingPaddingAnimListener(this));
+        if (showAnimator == null) {
+            animOffset =  DimenUtil.dpToPx(162);
+            showAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+            showAnimator.setDuration(200);
+            showAnimator.addUpdateListener(new SettingPaddingAnimListener(this));
 
-            hidePopupAlpha = new AlphaAnimation(0f, 1f);
-            hidePopupAlpha.setDuration(250);
+            showAlphaAnimation = new AlphaAnimation(0f, 1f);
+            showAlphaAnimation.setDuration(250);
         }
-        phonePopup.showAsDropDown(topLine2, 0, -DimenUtil.dpToPx(56));
-        phonePopupBack.startAnimation(hidePopupAlpha);
-        hidePopupAnim.start();
+        phonePopup.showAsDropDown(topLine, 0, -DimenUtil.dpToPx(56));
+        phonePopupBack.startAnimation(showAlphaAnimation);
+        showAnimator.start();
     }
 
     final void hidePhonePopup() {
         ((MainActivity) getActivity()).setBackInterceptor(null);
-        if (callAnim == null) {
-            animWidth =  DimenUtil.dpToPx(162);
-            callAnim = ValueAnimator.ofFloat(0.0f, 1.0f);
-            callAnim.setDuration(200);
-            callAnim.addUpdateListener(new SettingDismissAnimListener(this));
+        if (hideAnimator == null) {
+            animOffset =  DimenUtil.dpToPx(162);
+            hideAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            hideAnimator.setDuration(200);
+            hideAnimator.addUpdateListener(new SettingDismissAnimListener(this));
 
-            callAlpha = new AlphaAnimation(1f, 0f);
-            callAlpha.setDuration(250);
+            hideAlphaAnimation = new AlphaAnimation(1f, 0f);
+            hideAlphaAnimation.setDuration(250);
         }
-        callAnim.start();
-        phonePopupBack.startAnimation(callAlpha);
+        hideAnimator.start();
+        phonePopupBack.startAnimation(hideAlphaAnimation);
     }
 
     @Override

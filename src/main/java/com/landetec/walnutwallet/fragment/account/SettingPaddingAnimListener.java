@@ -14,9 +14,9 @@ class SettingPaddingAnimListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         //获取当前动画的进度值
         float value = (float) animation.getAnimatedValue();
-        // Progress times animWidth, truncated. For example, 0.5 × 300 = 150 gives bottom padding
+        // Progress times animOffset, truncated. For example, 0.5 × 300 = 150 gives bottom padding
         // -150.
-        int newPadding = (int) (value * fragment.animWidth);
+        int newPadding = (int) (value * fragment.animOffset);
 
         if (fragment.popupLayoutParams == null) {
             fragment.popupLayoutParams =
