@@ -145,19 +145,19 @@ public class SettingFm extends BaseFragment implements MainActivity.BackIntercep
         return sizeText;
     }
 
-    final void updateMsgSwitch(boolean forOn) {
+    final void updateMsgSwitch(boolean turnOff) {
         Map<String, String> map = new HashMap();
-        map.put("msg_switch", forOn ? "1" : "0");
+        map.put("msg_switch", turnOff ? "1" : "0");
 
         com.zhy.http.okhttp.OkHttpUtils.post()
                 .url(DeviceInfo.getMsgSwitchUrl())
                 .params(map)
                 .build()
-                .execute(new SettingSwitchCallback(this, forOn));
+                .execute(new SettingSwitchCallback(this, turnOff));
     }
 
-    final void setMsgSwitchState(boolean forOn) {
-        if (forOn) {
+    final void setMsgSwitchState(boolean turnOff) {
+        if (turnOff) {
             msgItem.setBackgroundResource(R.mipmap.msg_close);
             msgItem.getChildAt(0).setVisibility(View.VISIBLE);
             msgItem.getChildAt(1).setVisibility(View.GONE);

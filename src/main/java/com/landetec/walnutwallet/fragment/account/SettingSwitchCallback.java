@@ -10,17 +10,18 @@ import com.jalnonix.utils.view_util.ToastUtil;
 import com.zhy.http.okhttp.model.BaseModel;
 
 /**
- * Handles a switch request. enable is the state stored once a 200 comes back.
+ * Handles a switch request. Once a 200 comes back, turnOff goes to setMsgSwitchState: true stores
+ * the switch off, false stores it on.
  */
 class SettingSwitchCallback extends com.zhy.http.okhttp.callback.Callback {
 
 
     final SettingFm fragment;
-    final boolean enable;
+    final boolean turnOff;
 
-    SettingSwitchCallback(SettingFm fragment, boolean enable) {
+    SettingSwitchCallback(SettingFm fragment, boolean turnOff) {
         this.fragment = fragment;
-        this.enable = enable;
+        this.turnOff = turnOff;
     }
 
     @Override
@@ -55,7 +56,7 @@ class SettingSwitchCallback extends com.zhy.http.okhttp.callback.Callback {
             if (response.getCode() == 200) {
 
                 //后台返回成功
-                fragment.setMsgSwitchState(enable);
+                fragment.setMsgSwitchState(turnOff);
 
             } else {
 

@@ -70,8 +70,8 @@ public class SetttingAboutFm extends BaseFragment {
         msgItem.setOnClickListener(new SettingPushToggleListener(this));
     }
 
-    final void setPushSwitch(boolean toOpen) {
-        if (toOpen) {
+    final void setPushSwitch(boolean turnOff) {
+        if (turnOff) {
             msgItem.setBackgroundResource(R.mipmap.msg_close);
             msgItem.getChildAt(0).setVisibility(View.VISIBLE);
             msgItem.getChildAt(1).setVisibility(View.GONE);
