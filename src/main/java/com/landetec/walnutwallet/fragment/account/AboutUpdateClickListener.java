@@ -14,10 +14,10 @@ class AboutUpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Created once against the root view, then reused. show(true) runs on every click.
-        if (fragment.updateManager == null) {
-            fragment.updateManager = new UpdateDialog(fragment.getActivity(), v.getRootView());
+        if (fragment.updateDialog == null) {
+            fragment.updateDialog = new UpdateDialog(fragment.getActivity(), v.getRootView());
         }
 
-        fragment.updateManager.show(true);
+        fragment.updateDialog.show(true);
     }
 }

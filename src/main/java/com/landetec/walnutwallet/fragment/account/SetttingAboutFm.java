@@ -27,7 +27,7 @@ public class SetttingAboutFm extends BaseFragment {
 
     private AppInfo appInfo;
     private AppVersionHelper updateHelper;
-    UpdateDialog updateManager;
+    UpdateDialog updateDialog;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
