@@ -202,8 +202,8 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
     public void requestAccountInfo() {
         Map<String, String> infoParams = new HashMap<>();
         // Sent as latest_msg_id; it is 0 when nothing is stored.
-        String mesNum = PrefsHelper.open(App.globalContext, Constant.USERINFO).getString(Constant.USER_MESSAGE_NUM, "0");
-        infoParams.put("latest_msg_id", "" + mesNum);
+        String latestMsgId = PrefsHelper.open(App.globalContext, Constant.USERINFO).getString(Constant.USER_MESSAGE_NUM, "0");
+        infoParams.put("latest_msg_id", "" + latestMsgId);
         // Logs only whether the session key is empty, never its value.
         LogUtil.logError("session_key ", "session_key ==== " + (TextUtils.isEmpty(App.getSessionKey()) ? "empty" : "set"));
         // The response is handled by AccountPageCallback.
@@ -303,12 +303,12 @@ public class AboutFragment extends BaseFragment implements MainActivity.BackInte
         int location[] = new int[2];
         accountTopLayout.getLocationOnScreen(location);
         // The top margin puts the popup header at accountTopLayout's screen y, minus
-        // App.statusBarHeight. Example: y 600 and 480 give 120 px.
-        int need = (location[1] - App.statusBarHeight);
+        // App.statusBarHeight. Example: y 600 and 72 give 528 px.
+        int topMargin = (location[1] - App.statusBarHeight);
         if (popupTopParams == null) {
             popupTopParams = (LinearLayout.LayoutParams) popupTop.getLayoutParams();
         }
-        popupTopParams.setMargins(0, need, 0, 0); // 设置顶部布局位置
+        popupTopParams.setMargins(0, topMargin, 0, 0); // 设置顶部布局位置
         popupTop.setLayoutParams(popupTopParams);
         startShowAnimation(); // 展开弹窗
     }
