@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MyOrderTemp extends LoadMoreBaseFragment {
-    private RecyclerView recyclerView2;
+    private RecyclerView orderList;
     private CustTextView actionView;
     private MyOrderAdapter adapter;
-    private SwipeRefreshLayout swipeRefresh2;
+    private SwipeRefreshLayout swipeRefresh;
     public boolean hasMore = false;
     public boolean loadingMore = false;
     private List<OrderBean> items = new ArrayList<OrderBean>();
@@ -26,7 +26,7 @@ public class MyOrderTemp extends LoadMoreBaseFragment {
     @Override
     public void initViews(RecyclerView recyclerView, CustTextView actionView) {
         setTitleBar(true,true,false,"我的订单");
-        recyclerView2 = recyclerView;
+        orderList = recyclerView;
         this.actionView = actionView;
         bindListeners();
     }
@@ -36,7 +36,7 @@ public class MyOrderTemp extends LoadMoreBaseFragment {
 
     @Override
     public void onRefresh(SwipeRefreshLayout swipe) {
-        swipeRefresh2 = swipe;
+        swipeRefresh = swipe;
         page = 0;
         items.clear();
         hasMore = false;
@@ -54,11 +54,11 @@ public class MyOrderTemp extends LoadMoreBaseFragment {
     }
 
     public void hideLoadMore() {
-        if (recyclerView2 != null) {
-            int n = recyclerView2.getChildCount();
+        if (orderList != null) {
+            int n = orderList.getChildCount();
             if (n > 0) {
                 //判断加载更多 1、判断最后位置，2、判断其中是否存在加载更多
-                if ((recyclerView2.getChildAt(n - 1).findViewById(R.id.v_loadmore) != null)) {
+                if ((orderList.getChildAt(n - 1).findViewById(R.id.v_loadmore) != null)) {
                     adapter.removeItem(n - 1);
                 }
             }
