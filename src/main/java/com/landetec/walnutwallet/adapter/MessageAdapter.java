@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.landetec.walnutwallet.R;
+import com.landetec.walnutwallet.bean.Constant;
 import com.landetec.walnutwallet.bean.message.MessageBean;
 import com.landetec.walnutwallet.fragment.account.MessageListFm;
 
@@ -95,7 +96,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((ViewHolder) h).itemLayout.setTag(messages.get(position).msgid);
                 ((ViewHolder) h).itemLayout.setOnClickListener(new MessageClickListener(this, position));
                 // Read messages are white, as MessageClickListener leaves them; unread ones tinted.
-                ((ViewHolder) h).itemLayout.setBackgroundColor(messages.get(position).status == 1 ? 0xffffffff : 0xfff8f3ea);
+                ((ViewHolder) h).itemLayout.setBackgroundColor(
+                        messages.get(position).status == Constant.MSG_HASRED ? 0xffffffff : 0xfff8f3ea);
                 ((ViewHolder) h).titleView.setText(messages.get(position).title);
                 ((ViewHolder) h).summaryView.setText(messages.get(position).summary);
             } else {

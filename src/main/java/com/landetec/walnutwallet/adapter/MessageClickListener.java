@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.landetec.walnutwallet.R;
+import com.landetec.walnutwallet.bean.Constant;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
 
 /**
  * Opens a message by the id stored in the clicked view's tag, then marks the bean at the position
- * captured during binding as status 1.
+ * captured during binding as read.
  */
 class MessageClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
@@ -29,7 +30,7 @@ class MessageClickListener implements View.OnClickListener {
         FragmentNavigator.showFragmentWithArgs(adapter.fragment, 52, R.id.main_frame, bundle);
         // This changes the in-memory bean only; the adapter is not notified, so the white
         // background is applied directly.
-        adapter.messages.get(position).status = 1;
+        adapter.messages.get(position).status = Constant.MSG_HASRED;
         v.setBackgroundColor(0xffffffff);
     }
 }

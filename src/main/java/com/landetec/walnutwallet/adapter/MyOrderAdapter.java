@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.landetec.walnutwallet.R;
 import com.landetec.walnutwallet.popup.MoneyFormatter;
+import com.landetec.walnutwallet.bean.Constant;
 import com.landetec.walnutwallet.bean.order.OrderBean;
 import com.landetec.walnutwallet.fragment.account.MyOrderFm;
 import com.landetec.walnutwallet.widget.CustTextView;
@@ -166,7 +167,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 // The branch chosen here must agree with getItemViewType: status 3 casts to
                 // ViewHolder, and statuses 1, 5 and 4 cast to ViewHolderS.
-                if (orders.get(position).status == 1) {
+                if (orders.get(position).status == Constant.LOAN_WAIT) {
                     // Holders are recycled, so every branch sets the top divider, the arrow, the
                     // detail link, the refuse block and the row's click explicitly. The first row
                     // hides its divider.
@@ -183,7 +184,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((ViewHolderS) h).detailView.setVisibility(View.GONE);
                     ((ViewHolderS) h).refuseLayout.setVisibility(View.GONE);
                     ((ViewHolderS) h).clickLayout.setOnClickListener(new MyOrderEmptyClickListener(this));
-                } else if (orders.get(position).status == 5) {
+                } else if (orders.get(position).status == Constant.LOAN_REJECT) {
                     // Status 5 shows the reject reason and makes the row clickable. The tag holds
                     // the index into orders, which HospitalClickListener reads back.
                     if (position == 0)
@@ -202,7 +203,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((ViewHolderS) h).detailView.setVisibility(View.GONE);
                     ((ViewHolderS) h).clickLayout.setTag(position);
                     ((ViewHolderS) h).clickLayout.setOnClickListener(new HospitalClickListener(this));
-                } else if (orders.get(position).status == 4) {
+                } else if (orders.get(position).status == Constant.LOAN_HAIQING) {
                     // Status 4 is drawn in the lighter colour and exposes the detail link. Its tag
                     // is the orders index read by RepayClickListener.
                     if (position == 0)
@@ -224,7 +225,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     ((ViewHolderS) h).clickLayout.setOnClickListener(new MyOrderEmptyClickListener(this));
 
-                } else if (orders.get(position).status == 3) {
+                } else if (orders.get(position).status == Constant.LOAN_TONGGGUO) {
                     // Status 3 reads li.get(0), so its installment list must hold at least one
                     // entry; only that first entry is shown.
                     if (position == 0)
@@ -275,7 +276,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (orders != null && orders.size() != 0) {
             // Only status 3 maps to the full row; every other status, including ones bound by no
             // branch, maps to type 3.
-            if (orders.get(position).status == 3) return 0;
+            if (orders.get(position).status == Constant.LOAN_TONGGGUO) return 0;
             else {
                 return 3;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.landetec.walnutwallet.R;
 import com.landetec.walnutwallet.popup.MoneyFormatter;
+import com.landetec.walnutwallet.bean.Constant;
 import com.landetec.walnutwallet.bean.order.RepayBean;
 import com.landetec.walnutwallet.fragment.FragmentNavigator;
 import com.landetec.walnutwallet.fragment.account.RepayListFm;
@@ -168,13 +169,13 @@ public class RepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Statuses 2 and 4 show "去还款" with an arrow, 3 shows "已还清" without one, and any
                 // other value shows "提前还款".
                 switch (repays.get(position - 1).status) {
-                    case 2:
-                    case 4:
+                    case Constant.BILL_GO_PAY:
+                    case Constant.BILL_YUQI:
                         ((ViewHolder) h).stateView.setTextColor(0xffba9351);
                         ((ViewHolder) h).stateView.setText("去还款");
                         ((ViewHolder) h).rightArrow.setVisibility(View.VISIBLE);
                         break;
-                    case 3:
+                    case Constant.BILL_HAS_PAY:
                         ((ViewHolder) h).stateView.setTextColor(0xffe1cca9);
                         ((ViewHolder) h).stateView.setText("已还清");
                         ((ViewHolder) h).rightArrow.setVisibility(View.GONE);
@@ -203,7 +204,7 @@ public class RepayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             StringBuffer code = new StringBuffer();
             long totalMoney = 0;
             for (int i = 0, imax = repays.size(); i < imax; i++) {
-                if (repays.get(i).status != 3) {
+                if (repays.get(i).status != Constant.BILL_HAS_PAY) {
                     // The separator goes only between codes; for example, codes 11 and 12 give
                     // "11_12" with no leading underscore.
                     if (code.toString().length() > 0) {
