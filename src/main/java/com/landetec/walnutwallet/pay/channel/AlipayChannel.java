@@ -55,10 +55,7 @@ public class AlipayChannel implements PayChannel {
      * The SDK pay call blocks, so it runs on a new thread.
      */
     void payAsync(final String orderInfo) {//启动支付任务
-        Runnable payRunnable = new AlipayTask(AlipayChannel.this, orderInfo);
-
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(new AlipayTask(AlipayChannel.this, orderInfo)).start();
     }
 
 }
