@@ -40,8 +40,8 @@ class AccountPageCallback extends com.zhy.http.okhttp.callback.Callback<BaseMode
 
     /**
      * Does nothing once the fragment is detached, because getActivity() is then null and the
-     * MainActivity casts would fail. When getCode() is not 200, the only effect is a toast of getMessage(), if
-     * getMessage() is not empty.
+     * MainActivity casts would fail. When getCode() is not 200, the only effect is a toast of
+     * getMessage(), if getMessage() is not empty.
      */
     public void updateAccountView(BaseModel<AcountPage> baseModel) {
         if (fragment.getActivity() != null) {

@@ -33,8 +33,8 @@ class MessageDetailCallback extends com.zhy.http.okhttp.callback.Callback<BaseMo
 
     /**
      * The loading dialog is dismissed on every result. On 200, title, content and creation time
-     * come from getData(), which is expected to be non-null. A non-empty getMessage() is toasted whatever getCode()
-     * returns.
+     * come from getData(), which is expected to be non-null. A non-empty getMessage() is toasted
+     * whatever getCode() returns.
      */
     public void showMessageDetail(BaseModel<MessageBean> baseModel) {
         if (fragment.loadingDialog != null) {

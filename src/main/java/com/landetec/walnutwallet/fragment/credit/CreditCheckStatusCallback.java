@@ -70,8 +70,8 @@ class CreditCheckStatusCallback extends com.zhy.http.okhttp.callback.Callback {
                         65, MainActivity.mainFrameId, bundle);
             }
         } else {
-            // When getCode() is not 200, getMessage() is preferred over getError() for the toast. If both are empty,
-            // nothing is shown.
+            // When getCode() is not 200, getMessage() is preferred over getError() for the toast. If
+            // both are empty, nothing is shown.
             if (!TextUtils.isEmpty(model.getMessage())) {
                 ToastUtil.showToast(fragment.getContext(), model.getMessage() + "");
             } else if (!TextUtils.isEmpty(model.getError())) {
